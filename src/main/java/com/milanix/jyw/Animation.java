@@ -1,0 +1,392 @@
+package com.milanix.jyw;
+
+import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Holds one animation file: module rectangles (mod), frames made of placed modules (fra),
+ * per-frame attack and collision boxes in right-facing and left-facing forms, and actions (act,
+ * nFra).
+ */
+public class Animation {
+
+    /**
+     * The literal 5 and 4 in the loaders must stay equal to EXTEND_PER_MODULE and
+     * EXTEND_PER_SPRITE, or draw reads the wrong fields.
+     */
+    final static int EXTEND_PER_MODULE = 5;
+    final static int EXTEND_PER_SPRITE = 4;
+    final static int EXTEND_PER_ACTION = 2;
+    final static int EXTEND_PER_COLBOX = 4;
+    final static int EXTEND_PER_ATTBOX = 4;
+    short[] mod;
+    short[][] fra;
+    int m_imageID;
+    byte[] nFra;
+    short[][] act;
+    short[][] aBoxR;
+    short[][] aBoxL;
+    short[][] cBoxR;
+    short[][] cBoxL;
+    int time1 ;
+    int time2 ;
+    int time3 ;
+    boolean drawFinish ;
+
+    public static void drawRegion ( Graphics g, Image sour,
+                                    int x_src, int y_src, int width, int height,
+                                    int transform, int x_dest, int y_dest, int anchor ) {
+        int[] aroundQuartile = getAnchorOffset( anchor, width, height );
+        // Transform 0 clips to the destination rectangle and draws the whole image shifted, so
+        // only the source region shows.
+        g.setClip( aroundQuartile[0] + x_dest, aroundQuartile[1] + y_dest, width, height );
+        if ( transform == 0 ) {
+            g.drawImage( sour, x_dest - x_src + aroundQuartile[0], y_dest - y_src + aroundQuartile[1], 0 );
+            // Resets the clip to the full game screen so later draws are not cut to this region.
+            g.setClip( 0, 0, Game.gameWidth, Game.gameHeight );
+        } else {
+            // 交换水平/垂直翻转的编号
+            if ( transform == 2 ) {
+                transform = 1;
+            } else if ( transform == 1 ) {
+                transform = 2;
+            }
+            // Any exception from the platform call is swallowed, so a bad region just draws
+            // nothing.
+            try {
+                g.drawRegion( sour, x_src, y_src, width, height, transform, x_dest, y_dest, anchor );
+            } catch ( Exception e ) {
+            }
+        }
+
+    }
+
+    /**
+     * Returns the negated offset of the anchor point. For example, HCENTER|VCENTER with width 7
+     * and height 10 gives {-3, -5}, because halves round down. Anchors not listed give {0, 0}.
+     */
+    public static int[] getAnchorOffset ( int anchor, int width, int height ) {
+        int a = 0;
+        int b = 0;
+        switch ( anchor ) {
+            case Graphics.LEFT | Graphics.TOP:
+                break;
+            case Graphics.VCENTER | Graphics.LEFT:
+                b = height >> 1;
+                break;
+            case Graphics.BOTTOM | Graphics.LEFT:
+                b = height;
+                break;
+            case Graphics.HCENTER | Graphics.TOP:
+                a = width >> 1;
+                break;
+            case Graphics.HCENTER | Graphics.VCENTER:
+                a = width >> 1;
+                b = height >> 1;
+                break;
+            case Graphics.HCENTER | Graphics.BOTTOM:
+                a = width >> 1;
+                b = height;
+                break;
+            case Graphics.RIGHT | Graphics.TOP:
+                a = width;
+                break;
+            case Graphics.RIGHT | Graphics.VCENTER:
+                a = width;
+                b = height >> 1;
+                break;
+            case Graphics.RIGHT | Graphics.BOTTOM:
+                a = width;
+                b = height;
+                break;
+            default:
+                break;
+        }
+
+        return new int[]{-a, -b};
+    }
+
+    /**
+     * Each frame entry is four shorts: module index, flag bits, x offset, y offset. The module's
+     * five values are image index, source x, source y, width, height.
+     */
+    public void draw ( Graphics g, Image[] ss, int x, int y, int indexFra, boolean isRight, boolean sizeRight ) {
+
+        int row, i, page, index, n, height;
+
+
+        short[] moudeFra = fra[indexFra];
+        short[] moudeMod = mod;
+        n = moudeFra.length;
+        int index2 ;
+        int page2 ;
+        int flage ;
+        boolean Tran;
+        boolean row2;
+        int Rx = 0;
+        int Ry = 0;
+        int zitu = 0;//临时变量
+
+        for ( i = 0; i < n; i += EXTEND_PER_SPRITE ) {
+
+            // The 0xffff mask reads the module index as unsigned, so indices up to 65535 work.
+            index2 = ( moudeFra[i] & 0x00ffff ) * EXTEND_PER_MODULE;    //mod默认每一块有5个数据
+            page2 = moudeMod[index2]; 			//图片索引
+            flage = moudeFra[i + 1] & 0x000000ff;
+            row = moudeMod[index2 + 1];
+            page = moudeMod[index2 + 2];
+            index = moudeMod[index2 + 3];
+            height = moudeMod[index2 + 4];
+            // Flag bit 0 is a horizontal flip and bit 1 a vertical flip. Each is XORed with the
+            // facing, so a flipped module drawn mirrored ends up unflipped.
+            Tran = isRight ^ ( ( flage & 0x00000001 ) != 0 );             // 异或
+            row2 = sizeRight ^ ( ( flage & 0x00000002 ) != 0 );
+            // When mirrored, the offset goes the other way. For example, x=100, offset 10, isRight
+            // gives Rx=90.
+            Rx = isRight ? x - moudeFra[i + 2] : x + moudeFra[i + 2];
+            Ry = sizeRight ? y - moudeFra[i + 3] : y + moudeFra[i + 3];
+            // A flipped module is shifted back by its width so its far edge sits at the mirrored
+            // point. With width 16, 90 becomes 74.
+            Rx -= Tran ? index : 0;
+            Ry -= row2 ? height : 0;
+
+            // 0 means no flip, 1 horizontal only, 2 vertical only, 3 both.
+            zitu = ( !Tran ) && ( !row2 ) ? 0 : ( ( Tran ) && ( !row2 ) ? 1 : ( ( ( !Tran ) && ( row2 ) ) ? 2 : 3 ) );
+
+            drawRegion( g, ss[page2], row, page, index, height, zitu, Rx, Ry, 0 );
+
+
+        }
+
+    }
+
+
+    public void loadAnimation ( DataInputStream in ) {
+        try {
+            // The header byte selects the boxes: 1 is attack only, 2 is collision only, 3 is both.
+            // Only value 3 reads box bytes per frame below.
+            byte num1 = in.readByte();
+            // The second header byte is read and ignored.
+            in.readByte();
+            int j = in.readUnsignedShort();
+            mod = new short[j * 5];
+            for ( int i = 0; i < j; i++ ) {
+                mod[i * 5] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * 5 + 1] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * 5 + 2] = (short) ( in.readUnsignedShort() & 0xffff );
+                // Width and height are single unsigned bytes, so each module is at most 255 pixels
+                // per side.
+                mod[i * 5 + 3] = (short) ( in.readUnsignedByte() & 0xff );
+                mod[i * 5 + 4] = (short) ( in.readUnsignedByte() & 0xff );
+            }
+            int m = in.readUnsignedShort();
+            fra = new short[m][];
+            byte[][] bytes = new byte[m][];
+            byte[][] bytes2 = new byte[m][];
+            byte[][] bytes3 = new byte[m][];
+            byte[][] bytes4 = new byte[m][];
+            switch ( num1 ) {
+                case 1:
+                    aBoxR = new short[m][];
+                    aBoxL = new short[m][];
+                    bytes = new byte[m][];
+                    bytes3 = new byte[m][];
+                    break;
+                case 2:
+                    cBoxR = new short[m][];
+                    cBoxL = new short[m][];
+                    bytes2 = new byte[m][];
+                    bytes4 = new byte[m][];
+                    break;
+                case 3:
+                    aBoxR = new short[m][];
+                    cBoxR = new short[m][];
+                    aBoxL = new short[m][];
+                    cBoxL = new short[m][];
+                    bytes = new byte[m][];
+                    bytes2 = new byte[m][];
+                    bytes3 = new byte[m][];
+                    bytes4 = new byte[m][];
+                    break;
+            }
+            for ( int i = 0; i < m; i++ ) {
+                switch ( num1 ) {
+                    case 1:
+                        break;
+                    case 2:
+                        break;
+                    case 3:
+                        aBoxR[i] = new short[4];
+                        aBoxL[i] = new short[4];
+                        bytes[i] = new byte[4];
+                        bytes3[i] = new byte[4];
+                        in.read( bytes[i], 0, 4 );
+                        cBoxR[i] = new short[4];
+                        cBoxL[i] = new short[4];
+                        bytes2[i] = new byte[4];
+                        bytes4[i] = new byte[4];
+                        in.read( bytes2[i], 0, 4 );
+                        break;
+                    default:
+                        break;
+                }
+                // In this format each sprite is one short (the module index) followed by three
+                // signed bytes.
+                int m1 = in.readUnsignedByte();
+                fra[i] = new short[m1 * 4];
+                for ( int k = 0; k < m1 * 4; k++ ) {
+                    if ( k % 4 == 0 ) {
+                        fra[i][k] = (short) in.readShort();
+                    } else {
+                        fra[i][k] = (byte) in.readByte();
+                    }
+                }
+            }
+            // Read here, but the action table is allocated only after the boxes are converted.
+            int index = in.readUnsignedShort();
+            for ( int i = 0; i < ( aBoxR.length ); i++ ) {
+                for ( int ii = 0; ii < aBoxR[0].length; ii++ ) {
+                    aBoxR[i][ii] = (short) bytes[i][ii];
+                }
+            }
+            for ( int i = 0; i < aBoxL.length; i++ ) {
+                for ( int ii = 0; ii < aBoxL[0].length; ii++ ) {
+                    aBoxL[i][ii] = (short) bytes3[i][ii];
+                }
+            }
+            for ( int i = 0; i < ( cBoxR.length ); i++ ) {
+                for ( int ii = 0; ii < cBoxR[0].length; ii++ ) {
+                    cBoxR[i][ii] = (short) bytes2[i][ii];
+                }
+            }
+            for ( int i = 0; i < cBoxL.length; i++ ) {
+                for ( int ii = 0; ii < cBoxL[0].length; ii++ ) {
+                    cBoxL[i][ii] = (short) bytes4[i][ii];
+                }
+            }
+            // Left-facing boxes mirror the right ones about x=0. The edges swap and negate while y
+            // stays. For example, (2,0,10,8) becomes (-10,0,-2,8).
+            for ( int i = 0; i < aBoxR.length; i++ ) {
+                aBoxL[i][0] = (byte) -aBoxR[i][2];
+                aBoxL[i][2] = (byte) -aBoxR[i][0];
+                aBoxL[i][1] = aBoxR[i][1];
+                aBoxL[i][3] = aBoxR[i][3];
+                cBoxL[i][0] = (byte) -cBoxR[i][2];
+                cBoxL[i][2] = (byte) -cBoxR[i][0];
+                cBoxL[i][1] = cBoxR[i][1];
+                cBoxL[i][3] = cBoxR[i][3];
+            }
+
+            nFra = new byte[index];
+            act = new short[index][];
+            for ( int i = 0; i < index; i++ ) {
+                int n = in.readUnsignedByte();
+                nFra[i] = (byte) n;
+                act[i] = new short[n * 2];
+                for ( int j1 = 0; j1 < n * 2; j1++ ) {
+                    if ( j1 % 2 == 0 ) {
+                        act[i][j1] = (short) in.readShort();
+                    } else {
+                        act[i][j1] = (byte) in.readByte();
+                    }
+                }
+            }
+            // The stream is closed only on success. On any exception the stack trace is printed
+            // and the fields stay partly filled.
+            in.close();
+        } catch ( Exception e ) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * This format has no header byte. Every frame carries both boxes as eight shorts, all boxes
+     * come before the frames, and every sprite field is a full short.
+     */
+    public void loadAnimation1 ( DataInputStream in ) {
+        try {
+            int j = in.readUnsignedShort();
+            mod = new short[j * 5];
+            for ( int i = 0; i < j; i++ ) {
+                mod[i * 5] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * 5 + 1] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * 5 + 2] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * 5 + 3] = (short) ( in.readUnsignedByte() & 0xff );
+                mod[i * 5 + 4] = (short) ( in.readUnsignedByte() & 0xff );
+            }
+            int m = in.readUnsignedShort();
+            fra = new short[m][];
+            aBoxR = new short[m][];
+            cBoxR = new short[m][];
+            aBoxL = new short[m][];
+            cBoxL = new short[m][];
+            for ( int i = 0; i < m; i++ ) {
+                aBoxR[i] = new short[4];
+                aBoxL[i] = new short[4];
+                cBoxR[i] = new short[4];
+                cBoxL[i] = new short[4];
+            }
+            for ( int i = 0; i < m; i++ ) {
+                int n1 = in.readShort();
+                int n2 = in.readShort();
+                int n3 = in.readShort();
+                int n4 = in.readShort();
+                aBoxR[i][0] = (short) n1;
+                aBoxR[i][1] = (short) n2;
+                aBoxR[i][2] = (short) n3;
+                aBoxR[i][3] = (short) n4;
+
+                int n5 = in.readShort();
+                int n6 = in.readShort();
+                int n7 = in.readShort();
+                int n8 = in.readShort();
+                cBoxR[i][0] = (short) n5;
+                cBoxR[i][1] = (short) n6;
+                cBoxR[i][2] = (short) n7;
+                cBoxR[i][3] = (short) n8;
+            }
+            for ( int i = 0; i < aBoxR.length; i++ ) {
+                aBoxL[i][0] = (short) -aBoxR[i][2];
+                aBoxL[i][2] = (short) -aBoxR[i][0];
+                aBoxL[i][1] = aBoxR[i][1];
+                aBoxL[i][3] = aBoxR[i][3];
+                cBoxL[i][0] = (short) -cBoxR[i][2];
+                cBoxL[i][2] = (short) -cBoxR[i][0];
+                cBoxL[i][1] = cBoxR[i][1];
+                cBoxL[i][3] = cBoxR[i][3];
+            }
+
+            // The sprite count is read as a signed byte here, unlike the unsigned byte in
+            // loadAnimation.
+            for ( int i = 0; i < m; i++ ) {
+                byte mm = in.readByte();
+                fra[i] = new short[mm * 4];
+                for ( int k = 0; k < mm * 4; k++ ) {
+                    fra[i][k] = (short) in.readShort();
+                }
+            }
+            int index = in.readUnsignedShort();
+            nFra = new byte[index];
+            act = new short[index][];
+            for ( int i = 0; i < index; i++ ) {
+                int n = in.readUnsignedByte();
+                nFra[i] = (byte) n;
+                act[i] = new short[n * 2];
+                for ( int j1 = 0; j1 < n * 2; j1++ ) {
+                    if ( j1 % 2 == 0 ) {
+                        act[i][j1] = (short) in.readShort();
+                    } else {
+                        act[i][j1] = (byte) in.readByte();
+                    }
+                }
+            }
+
+            // Exceptions are dropped silently, and the stream is left open when one occurs.
+            in.close();
+        } catch ( Exception ex ) {
+        }
+    }
+}
