@@ -30,9 +30,9 @@ public class Animation {
     short[][] aBoxL;
     short[][] cBoxR;
     short[][] cBoxL;
-    int time1 ;
-    int time2 ;
-    int time3 ;
+    int t1 ;
+    int t2 ;
+    int t3 ;
     boolean drawFinish ;
 
     public static void drawRegion ( Graphics g, Image sour,

@@ -393,6 +393,10 @@ public class Game extends Canvas implements Runnable {
 	/**
 	 * Byte arrays, so each stored entry must lie in -128..127.
 	 */
+	/**
+	 * Worn item per slot. Holds a 1-based item id, 0 means empty, and the row is INT_EQUIP[id -
+	 * 1]. The slot index comes from column 0 of that row.
+	 */
 	byte[] roleEquip;
 	byte[] roleEquipProperty;
 	byte[] roleEquipLevel;
@@ -489,6 +493,7 @@ static short INT_EQUIP[][] =
     static int ARMMAX = 31;
    
 	// 存放所有怪物
+    /**场景中的npc精灵*/
     static Sprite vSprite[] = new Sprite[50];
     static ParticleGroup vPar[] = new ParticleGroup[10];
 
@@ -516,7 +521,8 @@ static short INT_EQUIP[][] =
 	
 	public static int[] kuaikeys=new int[6];
 	/**
-	 * The 18 slots match the 18 potion rows in INT_EQUIP.
+	 * The 18 slots match the 18 potion rows in INT_EQUIP. Stack counts for items 61 to 78, indexed
+	 * by item id minus 61. For example, item 61 uses Rednum[0].
 	 */
 	public static int[] Rednum=new int[18];//红蓝药显示数目
 	public static int buynum=1;
@@ -551,12 +557,15 @@ static short INT_EQUIP[][] =
 	public int buyid;
 	/** 购买物品ID，购买类别ID */
 	public int buywpid;
-	public qySMS sms_jihuo;
+	public qySMS sms_jihuo, sms_jinghua, sms_jinghua2;
 	public String stringbuy[]; // 购买字符串
 
 	/**
 	 * Three rows of 3 * 2 = 6 values, matching the three entries of roleLeve and cundangb.
 	 */
+	/***
+	 * 下标0---年，下标1---月，下标2---日，下标3---时，下标4---分，下标5---秒
+	 *****/
 	public int gameyear[][] = new int[3][3 * 2];
 	public int roleLeve[] = new int[3];
 	public boolean cundangb[] = new boolean[3];
@@ -699,6 +708,10 @@ static short INT_EQUIP[][] =
 	public int[] xiangziid = new int[4];
 	public int[][] xiangziXY = { { 112, 272 }, { 112, 320 }, { 160, 272 },
 			{ 160, 320 } };
+	/**
+	 * Row is the map's case index and column is script number plus one. Column 0 is never read by
+	 * heyeyidong.
+	 */
 	public boolean[][] heyemoveb = new boolean[7][15];
 	/**
 	 * Row index is heyemap's value, 0 to 6; rows 1 and 4 are read up to column 11.
@@ -4531,6 +4544,9 @@ static short INT_EQUIP[][] =
 	private static int systemInfoV;
 	static int systemInfoY2;
 
+	/**
+	 * Pixel scroll offset of the map. The first visible tile column is (-x) >> 4.
+	 */
 	/** 地图绘制偏移量 */
 	static int x;
 	/** 地图绘制偏移量 */
@@ -6485,7 +6501,11 @@ static short INT_EQUIP[][] =
     /**人物npc的图片列表*/
     static Image npc1Img, npc2Img, npc3Img, npc4Img, npc5Img, npc6Img, npc7Img, npc8Img;
 
-    public static Image[] imgMagicBoss;
+    public static Image[] imgMagicBoss, imgMagicFire;
+    /** 光效图片，/guang.png */
+    public static Image imgLight;
+    /** 推箱子的绘制偏移量 */
+    public static int xiangziX, xiangziY;
 
     /**面板图片*/
     static Image  imgNumSmall, imgNumBig;
@@ -8908,6 +8928,25 @@ static short INT_EQUIP[][] =
 	 * mission.
 	 */
 	int missionNeedNum;
+	/** 按已保存的任务ID重建主线任务文字，状态不变 */
+	void ZhuMissionStr() {
+		int oldScript = scriptState, scrollY = strMissionScrollY, needNum = missionNeedNum;
+		byte st = state, old = oldState;
+		boolean yes = YESZhuMission, complete = ZhuComplete;
+		int[] npc = jierwNPC.clone();
+		showZhuMission(missionId);
+		scriptState = oldScript;
+		strMissionScrollY = scrollY;
+		missionNeedNum = needNum;
+		state = st;
+		oldState = old;
+		YESZhuMission = yes;
+		ZhuComplete = complete;
+		jierwNPC = npc;
+		ZhuMissionMap = sceneName;
+		strMissionMap = missionExplanation;
+	}
+
 	/** 显示主线任务(任务ID) */
 	private void showZhuMission(int id)
 	{
@@ -11512,6 +11551,9 @@ zhangid=(byte)rms.getInt((new StringBuilder())
 	int ei;
 	private Image[] imgCG;// 公共CG表
 	Image mapTile;// 地图图块库
+	/**
+	 * Indexed [column][row]. Value 0 means no tile.
+	 */
 	byte[][] mapbData;//地图数据
 	byte[][] mapfData;//地图数据
 	public int daonum;//记录角色使用的道具id
@@ -16443,6 +16485,17 @@ if (state != -33 && state != -72) {
 	public boolean keyOK(int keyCode) {
 		return keyCode == -5 || keyCode == 53 || keyCode == -6;
 	}
+
+	/** 按键处理：每帧由run调用一次，把keyPressed记下的键交给当前状态 */
+	void keyPressProcess() {
+		if (!keyPressed) {
+			return;
+		}
+		keyPressed = false;
+		int key = keyValue;
+		switch (state) {
+		}
+	}
 	/** 游戏购买物品状态 */
 	static byte buystate;
 	static boolean doubleFire;
@@ -20183,6 +20236,9 @@ public boolean leveltoUp(int level){//捏骨
 	 * values assigned in the constructor share one numbering, so a new code must not reuse an
 	 * existing one (STATE_RELIVE is 100 + 12 = 112, STATE_MAIN1 is 124).
 	 */
+	/**
+	 * Shared by all instances. showZhuMission sets it to -33 when a mission is opened.
+	 */
 	static byte state = 0;
 	boolean tuoup = false, tuodown = false, tuoleft = false, tuoright = false;
 
@@ -22386,6 +22442,9 @@ public boolean leveltoUp(int level){//捏骨
     public static int SteptempX = 0;
     public static int SteptempY = 0;
     public boolean RPGkey = false;
+	/**
+	 * While true, FightCheck and NpcBuffDemo do nothing: no hits, no damage and no buff ticks.
+	 */
     public static boolean Mapshan = false;//全屏闪动
 
     //skill used for the current hit (0 = normal attack)

@@ -119,7 +119,7 @@ public class qySMS {
 	 * limits in smsMove.
 	 */
 	public static void huoquSmsStr(String strChar1, String strChar2) {
-		strDes = FromQY.parseTxt(strChar1 + strChar2, W - 20, smallFont,
+		strDes = Game.parseTxt(strChar1 + strChar2, W - 20, smallFont,
 				'|');
 		lineNum = strDes.length;
 	}
@@ -626,7 +626,7 @@ public class qySMS {
 	String[] strDes3;
 
 	public void initSmsStrDes(String strSingleLine) {
-		strDes = FromQY.parseTxt(strSingleLine, W - 20, smallFont,
+		strDes = Game.parseTxt(strSingleLine, W - 20, smallFont,
 				'|');
 
 		lineNum = strDes.length;

@@ -1,0 +1,6 @@
+// Stands in for the WMA javax.wireless.messaging.TextMessage.
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+    void setPayloadText(String text);
+}
