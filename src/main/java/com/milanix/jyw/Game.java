@@ -16494,6 +16494,877 @@ if (state != -33 && state != -72) {
 		keyPressed = false;
 		int key = keyValue;
 		switch (state) {
+		case 15: {
+			// 游戏菜单：左右选图标，确定后由paint翻页结束时changeGmIndex(menuPoint)
+			int k = keyValue(key);
+			if (fankai) {
+				break;
+			}
+			if (k == -3) {
+				menuPoint = (menuPoint + 5) % 6;
+			} else if (k == -4) {
+				menuPoint = (menuPoint + 1) % 6;
+			} else if (keyOK(key)) {
+				if (menuPoint == 5 && vVariable[2].value == 2001) {
+					createSystemInfo("剧情中不能退出");
+				} else {
+					fankai = true;
+				}
+			} else if (k == -7) {
+				// 回到场景或战斗；#键可再次打开背包
+				RPGkey = false;
+				state = maskCombatState == 0 ? 6 : maskCombatState;
+			}
+			break;
+		}
+		case 16:
+			// 角色属性
+			if (key == -7 || keyOK(key)) {
+				state = 15;
+				menuPoint = 0;
+			}
+			break;
+		case 17: {
+			// 装备：0-4身上（0 1 / 2 3 / 4），5为下面一行背包（equipBoxLineIndex为第一格）
+			int k = keyValue(key);
+			int f = equipFocusIndex;
+			if (k == -1) {
+				f = f >= 5 ? 4 : f == 4 ? 2 : f >= 2 ? f - 2 : f;
+			} else if (k == -2) {
+				f = f < 2 ? f + 2 : f < 4 ? 4 : 5;
+			} else if ((k == -3 || k == -4) && f < 4) {
+				f ^= 1;
+			} else if (k == -3 && f == 5 && equipBoxFocusIndex > 0) {
+				equipBoxFocusIndex--;
+			} else if (k == -4 && f == 5 && equipBoxFocusIndex < INT_ROLEQUIPBOX_MAXNUM - 1) {
+				equipBoxFocusIndex++;
+			} else if (keyOK(key)) {
+				if (f < 5 ? roleEquip[f] > 0 : roleEquipBox[equipBoxFocusIndex] > 0) {
+					selString = new String[] { f < 5 ? "卸下" : "装备", "查看" };
+					menuPoint = 0;
+					state = (byte) (f < 5 ? -10 : -11);
+				}
+				break;
+			} else if (k == -7) {
+				state = 15;
+				menuPoint = 2;
+				break;
+			}
+			equipFocusIndex = f;
+			if (equipBoxFocusIndex < equipBoxLineIndex) {
+				equipBoxLineIndex = equipBoxFocusIndex;
+			} else if (equipBoxFocusIndex > equipBoxLineIndex + 3) {
+				equipBoxLineIndex = equipBoxFocusIndex - 3;
+			}
+			reFreshRoleEquipBox(equipBoxLineIndex);
+			if (f < 5) {
+				changeString(roleEquip, f);
+			} else {
+				changeString(roleEquipBox, equipBoxFocusIndex);
+			}
+			break;
+		}
+		case -10:
+		case -11: {
+			// 装备的小菜单：-10身上（卸下/查看），-11背包（装备/查看）
+			int k = keyValue(key);
+			if (k == -1 && menuPoint > 0) {
+				menuPoint--;
+			} else if (k == -2 && menuPoint < selString.length - 1) {
+				menuPoint++;
+			} else if (k == -7) {
+				state = 17;
+			} else if (keyOK(key)) {
+				if (menuPoint == 1) {
+					state = -12;
+					break;
+				}
+				int hit = 0;
+				if (equipFocusIndex < 5) {
+					if (!unloadEquip(equipFocusIndex)) {
+						hit = 26; // 背包已满
+					}
+				} else {
+					int vis = equipBoxFocusIndex - equipBoxLineIndex;
+					if (roleEquipMenu[vis] > 53) {
+						hit = 24; // 物品不匹配（宝石、草药）
+					} else if (!loadEquip(vis)) {
+						hit = 25; // 等级不够
+					}
+				}
+				state = 17;
+				if (equipFocusIndex < 5) {
+					changeString(roleEquip, equipFocusIndex);
+				} else {
+					changeString(roleEquipBox, equipBoxFocusIndex);
+				}
+				if (hit > 0) {
+					createHitList(hit);
+				}
+			}
+			break;
+		}
+		case -12:
+		case 78:
+		case 79:
+		case 80:
+			// 物品说明、提示信息：任意键回装备
+			state = 17;
+			break;
+		case 19: {
+			// 背包：4x4格，equipBoxLineIndex为首行
+			int k = keyValue(key);
+			int f = equipBoxFocusIndex;
+			if (k == -1 && f >= 4) {
+				f -= 4;
+			} else if (k == -2 && f + 4 < INT_ROLEQUIPBOX_MAXNUM) {
+				f += 4;
+			} else if (k == -3 && f > 0) {
+				f--;
+			} else if (k == -4 && f < INT_ROLEQUIPBOX_MAXNUM - 1) {
+				f++;
+			} else if (key == 42 && !qySMS.is_BBX) {
+				// *键切换低级/高级灵符（同触摸）
+				if (role.Fuplay) {
+					createSystemInfo("灵符使用中无法切换");
+				} else {
+					fuzhiid = 1 - fuzhiid;
+				}
+			} else if (keyOK(key) && roleEquipBox[f] > 0) {
+				selString = roleEquipBox[f] > 60 ? new String[] { "设置加血", "设置加蓝", "查看" }
+						: new String[] { "装备", "查看" };
+				menuPoint = 0;
+				state = -13;
+			} else if (k == -7) {
+				state = oldState;
+				menuPoint = 3;
+			}
+			if (f != equipBoxFocusIndex) {
+				equipBoxFocusIndex = f;
+				if (f / 4 < equipBoxLineIndex) {
+					equipBoxLineIndex = f / 4;
+				} else if (f / 4 > equipBoxLineIndex + 3) {
+					equipBoxLineIndex = f / 4 - 3;
+				}
+				reFreshRoleBox(equipBoxLineIndex * 4);
+				changeString(roleEquipBox, f);
+			}
+			break;
+		}
+		case -13: {
+			// 背包小菜单：草药（设置加血/设置加蓝/查看），其他（装备/查看）
+			int k = keyValue(key);
+			int id = roleEquipBox[equipBoxFocusIndex];
+			if (k == -1 && menuPoint > 0) {
+				menuPoint--;
+			} else if (k == -2 && menuPoint < selString.length - 1) {
+				menuPoint++;
+			} else if (k == -7) {
+				state = 19;
+			} else if (keyOK(key)) {
+				state = 19;
+				if (menuPoint == selString.length - 1) {
+					state = -14;
+				} else if (id > 60) {
+					// 1/3键快捷草药：kuaikeys = {加血id, 加蓝id, 加血格, 加蓝格, 加血等级, 加蓝等级}
+					kuaikeys[menuPoint] = id;
+					kuaikeys[menuPoint + 2] = equipBoxFocusIndex;
+					kuaikeys[menuPoint + 4] = INT_EQUIP[id - 1][2];
+				} else if (id > 53) {
+					createSystemInfo("宝石不能装备");
+				} else {
+					roleEquipMenu[0] = (byte) id;
+					if (!loadEquip(0)) {
+						createSystemInfo("等级不够");
+					}
+					// 换下的装备进了背包，要有它的图
+					buildNeedEquipImg(roleEquipBox);
+					reFreshRoleBox(equipBoxLineIndex * 4);
+					changeString(roleEquipBox, equipBoxFocusIndex);
+				}
+			}
+			break;
+		}
+		case -14:
+			state = 19;
+			break;
+		case -58: {
+			// 经脉：上下选穴位，左右切换任脉/督脉，确定打通
+			int k = keyValue(key);
+			boolean[] mai = DumaiID == 0 ? renmai : dumai;
+			if (jingmaiID == 1) {
+				// 确认框；结果提示显示时不收键
+				if (panduan) {
+					break;
+				}
+				if (keyOK(key)) {
+					panduan = true;
+					jingmaitime = 0;
+					buzukongtong = role.Xiuwei < NextXiuLeve[maiid];
+					if (!buzukongtong) {
+						role.Xiuwei -= NextXiuLeve[maiid];
+						mai[maiid] = true;
+						GetEffect(DumaiID, maiid);
+					}
+				} else if (k == -7) {
+					jingmaiID = 0;
+				}
+			} else if (k == -1 && maiid > 0) {
+				maiid--;
+			} else if (k == -2 && maiid < mai.length - 1) {
+				maiid++;
+			} else if (k == -3 || k == -4) {
+				DumaiID = 1 - DumaiID;
+			} else if (keyOK(key)) {
+				jingmaitime = 0;
+				if (mai[maiid]) {
+					yeskaitong = true;
+				} else if (maiid > 0 && !mai[maiid - 1]) {
+					nokaitong = true;
+				} else {
+					buzukongtong = role.Xiuwei < NextXiuLeve[maiid];
+					jingmaiID = 1;
+				}
+			} else if (k == -7) {
+				state = 15;
+				menuPoint = 1;
+			}
+			break;
+		}
+		case 21: {
+			// 任务：Missionmain 0列表 1弹出菜单 2说明；上下由drawmission按kUP/kDOWN处理
+			int k = keyValue(key);
+			boolean zhu = !ZhuMissionNoMap && Missiondis == 1;
+			int slot = Missiondis - (ZhuMissionNoMap ? 2 : 3); // 支线任务序号
+			if (RenwuTi[1]) {
+				// "确认要放弃此任务?"
+				if (keyOK(key)) {
+					delatMission(Spurstempid[slot]);
+				} else if (k == -7) {
+					RenwuTi[1] = false;
+					MissionHEIGHT = 0;
+				}
+			} else if (k == -1) {
+				kUP = true;
+			} else if (k == -2) {
+				kDOWN = true;
+			} else if (Missionmain == 1) {
+				if (k == -7) {
+					Missionmain = 0;
+				} else if (keyOK(key)) {
+					Missionmain = 0;
+					if (Missionmainindex == 2) {
+						state = -68;
+					} else if (Missionmainindex == 1) {
+						RenwuTi[zhu ? 0 : 1] = true;
+					} else if (zhu) {
+						TrackMission = 0;
+						RenwuTi[3] = true;
+					} else if (gzSpurs[gzMissionid] && gzMissionid != slot) {
+						RenwuTi[2] = true;
+					} else {
+						gzMissionid = slot;
+						gzSpurs[slot] = true;
+						RenwuTi[3] = true;
+					}
+				}
+			} else if (Missionmain == 2) {
+				if (k == -3 || k == -7) {
+					Missionmain = 0;
+					strMissionScrollY = 0;
+					MissionjinY2 = 0;
+				}
+			} else if (k == -4) {
+				Missionmain = 2;
+			} else if (key == -6) {
+				if (zhu || slot >= 0 && slot < SpursMissid) {
+					strmissiontxt = new String[] { "跟踪任务", "放弃任务", "跟踪设置" };
+					Missionmainindex = 0;
+					Missionmain = 1;
+				}
+			} else if (k == -5) {
+				// 领取奖励（同触摸的领取框）
+				rwjl_id = rwjl_zz = rwjl_time = 0;
+				zhu_sprmissionwin(0);
+				str_winY = 0;
+				state = -64;
+			} else if (k == -7) {
+				state = 15;
+				menuPoint = 4;
+			}
+			break;
+		}
+		case -68:
+			// 自动跟踪开关
+			if (key == 48 || keyOK(key)) {
+				genzongb = !genzongb;
+			} else if (key == -7) {
+				state = 21;
+			}
+			break;
+		case -64: {
+			// 任务奖励：左右切换主线/支线，上下选任务，确定领取
+			int k = keyValue(key);
+			if (keyOK(key)) {
+				int n = lingqu[rwjl_zz][rwjl_id] ? 2 : missionwc[rwjl_zz][missionwin_num[rwjl_zz][rwjl_id]] ? 1 : 0;
+				if (n == 1) {
+					lingqu[rwjl_zz][rwjl_id] = true;
+					if (rwjl_zz == 0) {
+						zhu_missionwin(rwjl_id);
+					} else {
+						zhi_missionwin(rwjl_id);
+					}
+				}
+				// 0没有完成 1领取成功 2已经领过
+				rwjl_b[0] = rwjl_b[1] = rwjl_b[2] = false;
+				rwjl_b[n] = true;
+				rwjl_time = 0;
+				break;
+			}
+			if (k == -3 || k == -4) {
+				rwjl_zz = 1 - rwjl_zz;
+				rwjl_id = 0;
+			} else if (k == -1 && rwjl_id > 0) {
+				rwjl_id--;
+			} else if (k == -2 && rwjl_id < missionwin_num[rwjl_zz].length - 1) {
+				rwjl_id++;
+			} else {
+				if (k == -7) {
+					state = 21;
+				}
+				break;
+			}
+			if (rwjl_zz == 0) {
+				zhu_sprmissionwin(rwjl_id);
+			} else {
+				zhi_sprmissionwin(rwjl_id);
+			}
+			str_winY = 0;
+			break;
+		}
+		case 11: {
+			// 系统菜单：0保存 1声音 2帮助 3引导 4返回标题 5退出
+			int k = keyValue(key);
+			if (k == -3) {
+				menuPoint = (menuPoint + 5) % 6;
+			} else if (k == -4) {
+				menuPoint = (menuPoint + 1) % 6;
+			} else if (k == -7) {
+				state = 15;
+				menuPoint = 5;
+			} else if (keyOK(key)) {
+				oldState = 11;
+				switch (menuPoint) {
+				case 0:
+					if (cundangb[Recordid]) {
+						state = -41;
+					} else {
+						time = 0;
+						isChange = false;
+						state = 89;
+					}
+					break;
+				case 1:
+					state = 103;
+					break;
+				case 2:
+					if (qyhelp == null) {
+						qyhelp = new QYHelp(imghelp2, 50, 0, gameWidth - 100, gameHeight);
+					}
+					state = 3;
+					break;
+				case 3:
+					if (imgdian == null) {
+						imgdian = new Image[] { loadImage("/dian0.png"), loadImage("/dian1.png") };
+					}
+					dragged = new DraggedImage(imghelp, gameWidth / 2, gameHeight, 0, 0, 1, false, true, false);
+					state = -71;
+					break;
+				case 4:
+					state = -65;
+					break;
+				default:
+					state = -66;
+					break;
+				}
+			}
+			break;
+		}
+		case -41:
+			// 是否覆盖存档？
+			if (keyOK(key)) {
+				time = 0;
+				isChange = false;
+				state = 89;
+			} else if (key == -7) {
+				state = 11;
+			}
+			break;
+		case -65:
+			// 返回标题
+			if (keyOK(key)) {
+				goto_main();
+			} else if (key == -7) {
+				state = 11;
+			}
+			break;
+		case -66:
+			// 退出游戏：确认后交给计费SDK的退出框
+			if (keyOK(key)) {
+				state = oldState;
+				exitGame();
+			} else if (key == -7) {
+				state = oldState;
+			}
+			break;
+		case 103:
+			// 声音开关（同标题的声音键；恢复上一首曲子，同showNotify）
+			if (keyOK(key)) {
+				vol = 1 - vol;
+				if (vol > 0) {
+					playSound(oldMusicIndex);
+				} else {
+					stopMusic();
+				}
+			} else if (key == -7) {
+				state = oldState;
+			}
+			break;
+		case 3: {
+			// 帮助：左上角（-5）或返回键退出，上下键滚动
+			int k = keyValue(key);
+			if (k == -5 || k == -7) {
+				state = oldState;
+			} else if (k == -1 || k == -2) {
+				qyhelp.pointerPressed(0, 160);
+				qyhelp.pointerDragged(0, k == -1 ? 200 : 120);
+			}
+			break;
+		}
+		case -71: {
+			// 新手引导：左右翻页，左上角（-5）或返回键退出
+			int k = keyValue(key);
+			if (k == -5 || k == -7) {
+				RMS_YD = 1;
+				rms_yd();
+				state = oldState;
+			} else if (k == -3 || k == -4) {
+				dragged.pointerPressedFull(gameWidth / 2, 0);
+				yindaoid = dragged.pointerReleasedFull(gameWidth / 2 + (k == -3 ? 100 : -100), 0);
+			}
+			break;
+		}
+		case 44: {
+			// 关于：上下键滚动（paint按kUP/kDOWN移动helpY）
+			int k = keyValue(key);
+			if (k == -1) {
+				kUP = true;
+			} else if (k == -2) {
+				kDOWN = true;
+			} else if (k == -5 || k == -7) {
+				state = oldState;
+			}
+			break;
+		}
+		case -69:
+			// 地图："请按0键返回"
+			if (key == 48 || key == -7) {
+				state = oldState;
+			}
+			break;
+		case 46: {
+			// 技能键位：左右选技能，确定进入设置
+			int k = keyValue(key);
+			if (k == -3 && menuPoint > 0) {
+				menuPoint--;
+			} else if (k == -4 && menuPoint < skillPointToShotCut.length - 1) {
+				menuPoint++;
+			} else if (keyOK(key)) {
+				equipFocusIndex = skillPointToShotCut[menuPoint];
+				state = 40;
+			} else if (k == -7) {
+				state = oldState;
+			}
+			break;
+		}
+		case 40: {
+			// 左右选键（0 1 3 7 9），"设置"确定；与原来用这个键的技能互换
+			int k = keyValue(key);
+			if (k == -3 && equipFocusIndex > 0) {
+				equipFocusIndex--;
+			} else if (k == -4 && equipFocusIndex < shotCutKey.length - 1) {
+				equipFocusIndex++;
+			} else if (k == -7) {
+				state = 46;
+			} else if (keyOK(key)) {
+				for (int i = 0; i < skillPointToShotCut.length; i++) {
+					if (skillPointToShotCut[i] == equipFocusIndex) {
+						skillPointToShotCut[i] = skillPointToShotCut[menuPoint];
+					}
+				}
+				skillPointToShotCut[menuPoint] = (byte) equipFocusIndex;
+				createHitList(30); // 设置成功 -> 4
+			}
+			break;
+		}
+		case 4:
+			state = 46;
+			break;
+		/* 商城：按键换成对应按钮的触点，交给buypointkey */
+		case 101: {
+			int k = keyValue(key);
+			int tx = -1, ty = gameHeight - 25;
+			if (k == -7) {
+				tx = gameWidth - 25; // 关闭/返回
+			} else if (buyid >= 2) {
+				if (keyOK(key)) {
+					tx = 25; // 确认
+				}
+			} else if (buyid == 0) {
+				if (k == -3 || k == -4) {
+					buylxid = k == -3 ? 1 : 2;
+				} else if (keyOK(key)) {
+					tx = buylxid == 1 ? 165 : 317;
+					ty = 130;
+				}
+			} else if (keyOK(key)) {
+				tx = buypt_xy[buywpid - 1][0] + 25;
+				ty = buypt_xy[buywpid - 1][1] + 25;
+			} else if (k >= -4 && k <= -1) {
+				// 普通 items 1..6, 精品 7..12, three per row
+				int first = buylxid == 1 ? 1 : 7;
+				int p = buywpid - first;
+				if (buylxid == 1 && k == -4 && p % 3 == 2) {
+					tx = 410; // 神器
+					ty = 60;
+				} else if (buylxid == 2 && k == -3 && p % 3 == 0) {
+					tx = 75; // 返回普通
+					ty = 52;
+				} else {
+					p += k == -1 ? -3 : k == -2 ? 3 : k == -3 ? -1 : 1;
+					if (p >= 0 && p < 6) {
+						buywpid = first + p;
+						stringbuy = parseTxt(strbuy[buywpid], gameWidth - 320, smallFont, '\n');
+					}
+				}
+			}
+			if (tx >= 0) {
+				buypointkey(tx, ty);
+			}
+			break;
+		}
+		/* 金钱商店货架：5列 */
+		case 22:
+		case 24:
+		case 25:
+		case 38:
+		case 65: {
+			int k = keyValue(key);
+			if (k >= -4 && k <= -1) {
+				int f = equipFocusIndex + (k == -1 ? -5 : k == -2 ? 5 : k == -3 ? -1 : 1);
+				if (f >= 0 && f < buycun.length) {
+					equipFocusIndex = f;
+				}
+			} else if (keyOK(key)) {
+				buynum = 1;
+				state = 66;
+				if (!buyfuzhib) {
+					changebuyString(buycun, equipFocusIndex);
+				}
+			} else if (k == -7) {
+				buyfuzhib = false;
+				state = buyb ? 101 : oldState;
+			}
+			break;
+		}
+		/* 购买数量与确认 */
+		case 66: {
+			int k = keyValue(key);
+			if (buystate == 65 && (k == -3 || k == -4)) {
+				buynum = Math.max(1, Math.min(99, buynum + (k == -4 ? 1 : -1)));
+			} else if (keyOK(key)) {
+				byte id = buycun[equipFocusIndex];
+				int price = (buyfuzhib ? fuzhi_money[id] : INT_EQUIP[id - 1][6]) * 3 * buynum;
+				if (price > role.money) {
+					createHitList(1);
+				} else if (!buyfuzhib && !jiancebox(1)) {
+					createHitList(3);
+				} else {
+					role.money -= price;
+					if (!buyfuzhib) {
+						tidyRoleEquipBox(); // getjiangli stacks herbs only when no gap comes first
+					}
+					getjiangli(buyfuzhib ? 100 + id : id, (buyfuzhib || id > 60) ? buynum : 0, 0);
+					createHitList(15);
+				}
+			} else if (k == -7) {
+				state = buystate;
+			}
+			break;
+		}
+		case 26:
+		case 28:
+		case 68:
+			state = buystate;
+			break;
+		/* NPC柜台菜单 */
+		case -62:
+		case -61:
+		case -60:
+		case -59:
+		case 23:
+		case 53:
+		case 54:
+		case 56:
+		case 58:
+		case 61: {
+			int k = keyValue(key);
+			byte st = state;
+			if (k == -1 || k == -2) {
+				menuPoint = (menuPoint + (k == -1 ? lst_string.length - 1 : 1)) % lst_string.length;
+			} else if (k == -7) {
+				state = oldState;
+			} else if (!keyOK(key) || st == 58) {
+				// 技能学习 has no screen
+			} else if (st == 61) {
+				if (imgduanzao == null) {
+					imgduanzao = loadImage("/duanzao.png");
+				}
+				changeGmIndex(44);
+			} else if (st == 56) {
+				changeGmIndex(3); // bag grid, oldState = 56
+				if (menuPoint == 0) {
+					state = 57;
+				} else {
+					buildNeedEquipImg(storeHouseBox);
+					reFreshRoleStoreHouseBox(0);
+					state = 69;
+				}
+			} else if (st == 53) {
+				keybuydj(menuPoint + 1);
+			} else if (st == 23 && menuPoint == 0) {
+				buyReady((byte) 53);
+			} else if (st == 54 && menuPoint < 2) {
+				keybuydj(5 + menuPoint);
+			} else if (st < 0 && menuPoint == 0) {
+				keybuydj(-58 - st); // -59 武器 .. -62 宝石
+			} else {
+				changeGmIndex(3); // 出售物品, oldState = counter
+				state = 67;
+			}
+			break;
+		}
+		/* 出售/存储/支取：4x4格子 */
+		case 57:
+		case 67:
+		case 69: {
+			int k = keyValue(key);
+			byte[] box = state == 69 ? storeHouseBox : roleEquipBox;
+			if (k >= -4 && k <= -1) {
+				int f = equipBoxFocusIndex + (k == -1 ? -4 : k == -2 ? 4 : k == -3 ? -1 : 1);
+				if (f >= 0 && f < box.length) {
+					equipBoxFocusIndex = f;
+					if (f / 4 < equipBoxLineIndex) {
+						equipBoxLineIndex = f / 4;
+					} else if (f / 4 > equipBoxLineIndex + 3) {
+						equipBoxLineIndex = f / 4 - 3;
+					}
+					if (state == 69) {
+						reFreshRoleStoreHouseBox(equipBoxLineIndex * 4);
+					} else {
+						reFreshRoleBox(equipBoxLineIndex * 4);
+					}
+				}
+			} else if (keyOK(key) && box[equipBoxFocusIndex] > 0) {
+				changeString(box, equipBoxFocusIndex); // text for 查看
+				menuPoint = 0;
+				selString = new String[] { state == 67 ? "出售" : state == 57 ? "存储" : "支取", "查看", "返回" };
+				state = (byte) (state == 67 ? -20 : state == 57 ? -16 : -18);
+			} else if (k == -7) {
+				buyReady(oldState);
+			}
+			break;
+		}
+		case -20:
+		case -18:
+		case -16: {
+			int k = keyValue(key);
+			int f = equipBoxFocusIndex;
+			if (k == -1 || k == -2) {
+				menuPoint = (menuPoint + (k == -1 ? 2 : 1)) % 3;
+			} else if (k == -7 || keyOK(key) && menuPoint == 2) {
+				state = (byte) (state == -20 ? 67 : state == -16 ? 57 : 69);
+			} else if (!keyOK(key)) {
+				// other keys do nothing
+			} else if (menuPoint == 1) {
+				state = (byte) (state - 1); // 查看: -21, -17, -19
+			} else if (state == -18) {
+				if (pickUpProcess(storeHouseBox[f], storeHouseBoxProperty[f], storeHouseBoxLevel[f])) {
+					storeHouseBox[f] = storeHouseBoxProperty[f] = storeHouseBoxLevel[f] = 0;
+					reFreshRoleStoreHouseBox(equipBoxLineIndex * 4);
+					createHitList(20);
+				} else {
+					createHitList(21);
+				}
+			} else {
+				byte id = roleEquipBox[f];
+				boolean gone = true;
+				if (state == -20) {
+					role.money += INT_EQUIP[id - 1][6]; // herbs sell one at a time
+					gone = id <= 60 || --Rednum[id - 61] <= 0;
+					createHitList(16);
+				} else {
+					int j = 0;
+					while (j < storeHouseBox.length && storeHouseBox[j] != 0) {
+						j++;
+					}
+					if (j == storeHouseBox.length) {
+						gone = false;
+						createHitList(19);
+					} else {
+						storeHouseBox[j] = id;
+						storeHouseBoxProperty[j] = roleEquipBoxProperty[f];
+						storeHouseBoxLevel[j] = roleEquipBoxLevel[f];
+						createHitList(18);
+					}
+				}
+				if (gone) {
+					roleEquipBox[f] = roleEquipBoxProperty[f] = roleEquipBoxLevel[f] = 0;
+					for (int q = 0; q < 2; q++) {
+						if (kuaikeys[q] == id) {
+							kuaikeys[q] = kuaikeys[q + 2] = 0; // unbind the herb shortcut
+						}
+					}
+					tidyRoleEquipBox();
+					reFreshRoleBox(equipBoxLineIndex * 4);
+				}
+			}
+			break;
+		}
+		/* 查看与结果提示：任意键回格子 */
+		case -21:
+		case -19:
+		case -17:
+		case 18:
+		case 70:
+		case 71:
+		case 72:
+		case 73:
+			state = (byte) (state == -21 || state == 18 ? 67 : state == -19 || state >= 72 ? 69 : 57);
+			break;
+		/* 锻造：equipFocusIndex 0/1 炉子，>=2 背包一行。触摸 C=-6 选择，A=-5 离开，合成图标=-7 */
+		case 81: {
+			int k = keyValue(key);
+			if (k == -1 || k == -2) {
+				equipFocusIndex = k == -1 ? 0 : 2;
+			} else if ((k == -3 || k == -4) && equipFocusIndex < 2) {
+				equipFocusIndex = k == -3 ? 0 : 1;
+			} else if (k == -3 || k == -4) {
+				int f = equipBoxFocusIndex + (k == -3 ? -1 : 1);
+				if (f >= 0 && f < roleEquipBox.length) {
+					equipBoxFocusIndex = f;
+					if (f < equipBoxLineIndex) {
+						equipBoxLineIndex = f;
+					} else if (f > equipBoxLineIndex + 3) {
+						equipBoxLineIndex = f - 3;
+					}
+					reFreshRoleEquipBox(equipBoxLineIndex);
+				}
+			} else if (k == -6) {
+				boolean slot = equipFocusIndex < 2;
+				byte[] box = slot ? roleSmith : roleEquipBox;
+				int f = slot ? equipFocusIndex : equipBoxFocusIndex;
+				if (box[f] > 0) {
+					changeString(box, f); // text for 查看
+					menuPoint = 0;
+					selString = new String[] { slot ? "取回" : "放入", "查看", "返回" };
+					state = (byte) (slot ? -22 : -24);
+				}
+			} else if (k == -7) {
+				smithProcess(); // result 31..37
+			} else if (k == -5) {
+				// 离开：炉中物品放回背包
+				for (int s = 0; s < 2; s++) {
+					if (roleSmith[s] > 0 && jiancebox(1)) {
+						getjiangli(roleSmith[s], roleSmithProperty[s], roleSmithLevel[s]);
+						roleSmith[s] = roleSmithProperty[s] = roleSmithLevel[s] = 0;
+					}
+				}
+				equipBoxLineIndex = equipBoxFocusIndex = 0; // other screens page with these
+				state = 6;
+			}
+			break;
+		}
+		case -24:
+		case -22: {
+			int k = keyValue(key);
+			if (k == -1 || k == -2) {
+				menuPoint = (menuPoint + (k == -1 ? 2 : 1)) % 3;
+			} else if (k == -5 || k == -7 || k == -6 && menuPoint == 2) {
+				state = 81;
+			} else if (k != -6) {
+				// other keys do nothing
+			} else if (menuPoint == 1) {
+				state = (byte) (state - 1); // 查看: -23, -25
+			} else if (state == -22) {
+				int s = equipFocusIndex; // 取回
+				if (jiancebox(1)) {
+					getjiangli(roleSmith[s], roleSmithProperty[s], roleSmithLevel[s]);
+					roleSmith[s] = roleSmithProperty[s] = roleSmithLevel[s] = 0;
+					reFreshRoleEquipBox(equipBoxLineIndex);
+				}
+				state = 81;
+			} else {
+				int f = equipBoxFocusIndex; // 放入 the first empty furnace slot
+				int s = roleSmith[0] == 0 ? 0 : roleSmith[1] == 0 ? 1 : -1;
+				if (roleEquipBox[f] > 60) {
+					createHitList(27); // 物品不匹配
+				} else if (s < 0) {
+					createHitList(7); // 合成物品已满
+				} else {
+					roleSmith[s] = roleEquipBox[f];
+					roleSmithProperty[s] = roleEquipBoxProperty[f];
+					roleSmithLevel[s] = roleEquipBoxLevel[f];
+					roleEquipBox[f] = roleEquipBoxProperty[f] = roleEquipBoxLevel[f] = 0;
+					reFreshRoleEquipBox(equipBoxLineIndex);
+					state = 81;
+				}
+			}
+			break;
+		}
+		case -25:
+		case -23:
+		case 31:
+		case 32:
+		case 33:
+		case 34:
+		case 35:
+		case 36:
+		case 37:
+			state = 81;
+			break;
+		/* 乞丐 */
+		case -32:
+			if (keyOK(key)) {
+				state = (byte) (role.money > 0 ? -39 : -40);
+			} else if (key == -7) {
+				setScriptState(3);
+				state = 6;
+			}
+			break;
+		case -39:
+			if (keyOK(key)) {
+				role.money = 0;
+			}
+			if (keyOK(key) || key == -7) {
+				setScriptState(3);
+				state = 6;
+			}
+			break;
+		case -40:
+			setScriptState(3);
+			state = 6;
+			break;
 		}
 	}
 	/** 游戏购买物品状态 */

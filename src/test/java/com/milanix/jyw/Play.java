@@ -2,24 +2,36 @@ package com.milanix.jyw;
 
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Drives the game as a player would: starts it through BriviroActivity, sends keys and taps, waits for frames. */
-class Play {
+/** Plays a program as a player would: starts it through its activity, presses keys and taps its view. */
+public class Play {
     static Game game;
 
-    /** Starts the program and waits for its first frames. */
+    /** Starts the game and waits for its first frames. */
     static Game start() {
-        Robolectric.buildActivity(BriviroActivity.class).setup();
+        start(BriviroActivity.class);
         game = ARPGMIDlet.game;
         frames(2);
         return game;
+    }
+
+    public static void start(Class<? extends Activity> activity) {
+        Robolectric.buildActivity(activity).setup();
+        until(() -> Display.getCurrentDisplayable() != null && canvas().getView().getParent() != null, 5000);
     }
 
     /** Ends the game thread the way the program ends, so that a later start builds a new game. */
@@ -30,12 +42,16 @@ class Play {
         }
     }
 
-    /** Runs the UI thread's queue while the game thread runs, until cond holds. */
-    static void until(BooleanSupplier cond, int ms) {
+    static Canvas canvas() {
+        return (Canvas) Display.getCurrentDisplayable();
+    }
+
+    /** Runs the UI thread's queue while the program's thread runs, until cond holds. */
+    public static void until(BooleanSupplier cond, int ms) {
         long end = System.currentTimeMillis() + ms;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out in state " + Game.state);
+                fail("timed out in state " + (game == null ? "-" : Game.state));
             }
             ShadowLooper.idleMainLooper();
             try {
@@ -46,32 +62,51 @@ class Play {
         }
     }
 
-    static void frames(int n) {
-        int end = game.ramtime + n;
-        until(() -> game.ramtime >= end, 30 * n + 5000);
+    /** n game frames, or n times 50 ms for the font test. */
+    public static void frames(int n) {
+        if (game == null) {
+            long end = System.currentTimeMillis() + 50L * n;
+            until(() -> System.currentTimeMillis() >= end, 50 * n + 1000);
+        } else {
+            int end = game.ramtime + n;
+            until(() -> game.ramtime >= end, 30 * n + 5000);
+        }
     }
 
     static void state(int s) {
         until(() -> Game.state == s, 10000);
     }
 
-    /** A key pressed and released after two frames. */
-    static void key(int k) {
-        game.keyPressed(k);
+    /** An Android key pressed on the view and released two frames later. */
+    public static void key(int code) {
+        View v = canvas().getView();
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         frames(2);
-        game.keyReleased(k);
-    }
-
-    static void tap(int x, int y) {
-        game.pointerPressed(x, y);
-        frames(2);
-        game.pointerReleased(x, y);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         frames(1);
     }
 
-    static void png(String file) throws Exception {
+    /** A finger put on the view at (x, y) of the logical screen, lifted two frames later. */
+    public static void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(2);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(1);
+    }
+
+    static void touch(int action, int x, int y) {
+        View v = canvas().getView();
+        Bitmap b = canvas().getBitmap();
+        float sx = v.getWidth() > 0 ? (x + 0.5f) * v.getWidth() / b.getWidth() : x;
+        float sy = v.getHeight() > 0 ? (y + 0.5f) * v.getHeight() / b.getHeight() : y;
+        MotionEvent e = MotionEvent.obtain(0, 0, action, sx, sy, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    public static void png(String file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            game.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+            canvas().getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
