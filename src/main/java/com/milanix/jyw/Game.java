@@ -1242,6 +1242,7 @@ static short INT_EQUIP[][] =
 		qySMS.game = this;
 		qySMS.initQY(gameWidth, gameHeight);
 		dataloadcun();
+		dataloaddang();
 
 		// With is_BBX set, the menu drops "商城介绍" and has 5 entries instead of 6. Code that indexes
 		// strMenu must allow for both lengths.
@@ -7177,7 +7178,7 @@ static short INT_EQUIP[][] =
 
     private void gotoLoading(int fileIndex) {
         // Unlike gotoLoading2, this also switches the game state to the loading screen.
-        state = 42;
+        state = 9;
 
         loadTime = 0;
         loadCommandList(sPack, "/" + scriptFile[fileIndex]);
@@ -16494,6 +16495,209 @@ if (state != -33 && state != -72) {
 		keyPressed = false;
 		int key = keyValue;
 		switch (state) {
+		case 102:// 声音提示：左软键/确定开声音，右软键关声音；首次运行接着问是否观看CG，否则进标题
+			if (keyOK(key) || key == -7) {
+				vol = key == -7 ? 0 : 1;
+				if (vol == 0) {
+					stopMusic();
+				}
+				if (RMS_CG == 0) {
+					state = -70;
+					playSound(0);
+				} else {
+					goto_main();
+				}
+			}
+			break;
+		case -70:// 是否观看片头CG
+			if (keyOK(key)) {
+				goto_CG();
+			} else if (key == -7) {
+				goto_main();
+			}
+			break;
+		case 2:// 标题（-7 退出已在keyPressed里处理）
+			if (cundtishi) {
+				// 已有存档提示：左键新游戏（清掉存档0），右键继续
+				if (key == -6) {
+					menuPoint = 0;
+					deleterms(0);
+					startGame((byte) 0);
+					cundtishi = false;
+				} else if (key == -7) {
+					menuPoint = 0;
+					startGame((byte) 1);
+					cundtishi = false;
+				}
+			} else if (keyOK(key)) {
+				if (menuPoint == 3) {
+					// 帮助
+					if (qyhelp == null) {
+						qyhelp = new QYHelp(imghelp2, 40, 50, gameWidth - 80, gameHeight - 100);
+					}
+					menuPoint = 0;
+					oldState = state;
+					state = 3;
+				} else {
+					// 开始：存档0已有存档先提示，否则进存档位
+					Recordid = 0;
+					if (cundangb[0]) {
+						cundtishi = true;
+					} else {
+						cundelete = false;
+						state = -73;
+					}
+				}
+			}
+			break;
+		case -73:// 存档位：上下选，确定开始/读取，左软键删除，右软键返回
+			if (cundelete) {
+				if (keyOK(key)) {
+					deleterms(Recordid);
+					cundelete = false;
+				} else if (key == -7) {
+					cundelete = false;
+				}
+			} else if (keyValue(key) == -1) {
+				Recordid = (Recordid + 2) % 3;
+			} else if (keyValue(key) == -2) {
+				Recordid = (Recordid + 1) % 3;
+			} else if (keyValue(key) == -5) {
+				menuPoint = 0;
+				startGame((byte) (cundangb[Recordid] ? 1 : 0));
+			} else if (key == -6) {
+				cundelete = cundangb[Recordid];
+			} else if (key == -7) {
+				state = 2;
+			}
+			break;
+		case -66:// 退出确认
+			if (keyOK(key)) {
+				isRun = false;
+			} else if (key == -7) {
+				state = oldState;
+			}
+			break;
+		case -53:
+		case -45:
+		case -34:
+		case 6: {// 大地图和战斗：方向、确定、*、#、1/3/7/9/0、菜单
+			if (state == 6 && iskeyb) {
+				break;// 剧情中与触屏一样不接受
+			}
+			int k = keyValue(key);
+			if (k >= -4 && k <= -1) {
+				// 同摇杆：只按住一个方向，跑动
+				kUP = k == -1;
+				kDOWN = k == -2;
+				kLEFT = k == -3;
+				kRIGHT = k == -4;
+				paoing = true;
+				is_keyfu = false;// 灵符框每按一次移一格
+			} else if (k == -5) {
+				if (state == 6) {
+					roleClick(0, width, 0, height);// 对话/调查
+				} else {
+					// 同触屏攻击键：松开确定键时恢复方向
+					paoing = false;
+					kOK = true;
+					ktempUP = kUP;
+					ktempDOWN = kDOWN;
+					ktempLEFT = kLEFT;
+					ktempRIGHT = kRIGHT;
+					kUP = kDOWN = kLEFT = kRIGHT = false;
+				}
+			} else if (k == -7) {
+				buildGameMenu();
+			} else if (key == 42) {
+				RPGkey = false;
+				kSTAR = true;
+			} else if (key == 35) {
+				if (state != -45) {// 教学中#由keyPressed的教程处理
+					RPGkey = false;
+					kSharp = true;
+				}
+			} else if (key == 49) {
+				kKey1 = true;
+			} else if (key == 51) {
+				kKey3 = true;
+			} else if (key == 55) {
+				kKey7 = true;
+			} else if (key == 57) {
+				kKey9 = true;
+			} else if (key == 48) {
+				kKey0 = true;
+			}
+			break;
+		}
+		case 8:// 对话：每页两行，确定翻页，最后一页关闭并继续脚本
+			if (keyOK(key)) {
+				if (State_Sub_Action < (lst_string.length - 1) >> 1) {
+					State_Sub_Action++;
+				} else {
+					State_Sub_Action = 0;
+					_kong = 0;
+					setScriptState(3);
+					state = maskCombatState != 0 ? maskCombatState : 6;
+				}
+			}
+			break;
+		case 96:// 保存结果
+			if (keyOK(key)) {
+				state = oldState;
+			}
+			break;
+		case -72:// 复活：左软键复活（有次数）或去商城买复活，右软键取消回城
+			if (keyOK(key)) {
+				if (role.fuhuo > 0) {
+					role.fuhuo--;
+					role.hp = role.maxHp;
+					role.mp = role.maxMp;
+					role.changeState(2);
+					fuhuob = true;
+					fuhuotime = 0;
+					state = -34;
+				} else {
+					buildBUY();
+					buyid = 1;
+					buylxid = 2;
+					buywpid = 10;
+					stringbuy = parseTxt(strbuy[buywpid], gameWidth - 80, smallFont, '\n');
+				}
+			} else if (key == -7) {
+				time = 0;
+				state = 42;// drawClip后returnTown
+			}
+			break;
+		case -56:// 游戏结束，确定回标题
+			if (keyOK(key)) {
+				sb();
+			}
+			break;
+		case -31:// 是否进入教学模式？
+			if (keyOK(key)) {
+				if (vVariable[2].value == 2000 || vVariable[2].value == 2001) {
+					state = -43;// 教学地图上：-43 载入jc01.s
+				} else {
+					returnTown(2001);// 载入教学地图，其0.s进图后用H,-43开始
+				}
+			} else if (key == -7) {
+				state = 6;
+			}
+			break;
+		case -52:// 答题：上下选答案，确定后把答案(1..3)交给脚本变量daan
+			if (keyValue(key) == -1) {
+				daanid = (daanid + 2) % 3;
+			} else if (keyValue(key) == -2) {
+				daanid = (daanid + 1) % 3;
+			} else if (keyOK(key)) {
+				if (isHave("daan") >= 0) {
+					vVariable[isHave("daan")].value = daanid + 1;
+				}
+				setScriptState(3);
+				state = 6;
+			}
+			break;
 		case 15: {
 			// 游戏菜单：左右选图标，确定后由paint翻页结束时changeGmIndex(menuPoint)
 			int k = keyValue(key);
@@ -16894,7 +17098,6 @@ if (state != -33 && state != -72) {
 			// 是否覆盖存档？
 			if (keyOK(key)) {
 				time = 0;
-				isChange = false;
 				state = 89;
 			} else if (key == -7) {
 				state = 11;
@@ -16906,15 +17109,6 @@ if (state != -33 && state != -72) {
 				goto_main();
 			} else if (key == -7) {
 				state = 11;
-			}
-			break;
-		case -66:
-			// 退出游戏：确认后交给计费SDK的退出框
-			if (keyOK(key)) {
-				state = oldState;
-				exitGame();
-			} else if (key == -7) {
-				state = oldState;
 			}
 			break;
 		case 103:
@@ -24802,10 +24996,9 @@ public boolean leveltoUp(int level){//捏骨
                     }else {
 
                         if (time > 20) {
-                            // isChange limits DataSave2 to one call while it stays true.
+                            // isChange stays true only while a map loads; DataSave2 leaves for state 96.
                             if (!isChange) {
                                 DataSave2(Recordid);
-                                isChange = true;
                             }
                         }
                     }
