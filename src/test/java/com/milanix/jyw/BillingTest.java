@@ -1,0 +1,95 @@
+package com.milanix.jyw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.cmgame.billing.api.GameInterface;
+
+@RunWith(MidpRunner.class)
+public class BillingTest {
+    @After
+    public void end() {
+        GameInterface.setAnswerPaid(false);
+        Play.stop();
+    }
+
+    @Test
+    public void mallRevivesAreGrantedOnlyWhenPaid() {
+        Game game = Play.newGame();
+        int revives = Game.role.fuhuo;
+        Play.tap(460, 20); // the mall icon
+        Play.state(101);
+        Play.tap(150, 120); // 普通 page
+        Play.tap(360, 40); // 神器: the 精品 page
+        Play.tap(100, 200); // selects the revives
+        Play.tap(100, 200); // their confirm page
+        assertEquals(10, game.buywpid);
+        assertEquals(2, game.buyid);
+
+        Play.tap(10, 300); // buy: the stand-in answers unpaid
+        Play.frames(3);
+        assertEquals(revives, Game.role.fuhuo);
+        assertEquals(2, game.buyid); // still asking
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        GameInterface.setAnswerPaid(true);
+        Play.tap(10, 300);
+        Play.until(() -> game.buyid == 3, 2000); // the notice page
+        assertEquals(revives + 3, Game.role.fuhuo);
+        assertEquals("购买道具： 成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void enteringMap7AsksForActivationOnceAndPlayGoesOnUnpaid() throws Exception {
+        Game game = Play.newGame();
+        exit(game, 36, 8, KeyEvent.KEYCODE_DPAD_RIGHT, 15); // village -> field
+        exit(game, 19, 18, KeyEvent.KEYCODE_DPAD_DOWN, 4); // field -> town
+        exit(game, 16, 2, KeyEvent.KEYCODE_DPAD_UP, 7); // town -> valley
+        Play.until(() -> game.jifeib, 5000); // the activation was asked
+        Play.frames(3); // its unpaid answer
+        assertFalse(game.sms_jihuo.isActive);
+        assertEquals(1, game.RMS_shiwan);
+        RecordStore rs = RecordStore.openRecordStore("jywshiwan", false);
+        assertEquals(1, rs.getRecord(1)[0]);
+        rs.closeRecordStore();
+
+        GameInterface.setAnswerPaid(true); // a second ask would now activate
+        int y = Game.role.mapy;
+        walk(KeyEvent.KEYCODE_DPAD_UP, () -> Game.role.mapy != y);
+        Play.frames(5);
+        assertFalse(game.sms_jihuo.isActive);
+        assertEquals(6, Game.state);
+        assertEquals(7, Game.vVariable[2].value);
+    }
+
+    /** Puts the hero at cell (cx, cy) beside an exit and walks through it to map id. */
+    private static void exit(Game game, int cx, int cy, int key, int id) {
+        Play.until(() -> Game.state == 6 && Game.scriptState == 5, 10000);
+        Game.role.mapx = 16 * cx;
+        Game.role.mapy = 16 * cy;
+        walk(key, () -> Game.vVariable[2].value == id);
+        Play.until(() -> Game.state == 6 && Game.scriptState == 5, 10000);
+    }
+
+    /** Holds a direction key until cond holds. */
+    private static void walk(int key, BooleanSupplier cond) {
+        View v = Play.canvas().getView();
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        Play.until(cond, 5000);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        Play.frames(1);
+    }
+}
