@@ -8911,7 +8911,7 @@ static short INT_EQUIP[][] =
 	//主任务
 	public boolean YESZhuMission;
 	//主任务名称
-	String ZhuMissionname;
+	String ZhuMissionname = "";
 	//主任务目标物品
 	public String ZhuMissionItems;
 	//主任务目标描述
@@ -8923,7 +8923,7 @@ static short INT_EQUIP[][] =
 	//用于赠送
 	public int zhuExp;
 	//主任务说明
-	String[] missionExplanation;
+	String[] missionExplanation = {};
 	/**
 	 * Progress toward the current mission's target. showZhuMission sets it back to 0 for every new
 	 * mission.
