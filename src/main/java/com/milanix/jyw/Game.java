@@ -17266,7 +17266,6 @@ if (state != -33 && state != -72) {
 					changebuyString(buycun, equipFocusIndex);
 				}
 			} else if (k == -7) {
-				buyfuzhib = false;
 				state = buyb ? 101 : oldState;
 			}
 			break;
@@ -17326,8 +17325,9 @@ if (state != -33 && state != -72) {
 				}
 				changeGmIndex(44);
 			} else if (st == 56) {
-				changeGmIndex(3); // bag grid, oldState = 56
-				if (menuPoint == 0) {
+				int m = menuPoint;
+				changeGmIndex(3); // bag grid, oldState = 56; clears menuPoint
+				if (m == 0) {
 					state = 57;
 				} else {
 					buildNeedEquipImg(storeHouseBox);
@@ -18075,6 +18075,7 @@ if (state != -33 && state != -72) {
 
 		// Item ids in buycun index this array, so each id must be below roleEquipBox.length.
 		equipImg = new Image[roleEquipBox.length];
+		buyfuzhib = index == 6; // talismans index TXT_FUZHI, every other shop the item table
 		if (index == 5) {
 			buycun = new byte[buyzahuo.length];
 			for (int i = 0; i < buycun.length; i++) {
@@ -18108,7 +18109,6 @@ if (state != -33 && state != -72) {
 			}
 			equipFocusIndex = 0;
 			listColor = 0;
-			buyfuzhib = true;
 		}
 		if (index == 6) {
 			for (int i = 0; i < buycun.length; i++) {
@@ -22320,6 +22320,11 @@ public boolean leveltoUp(int level){//捏骨
 			if (clickx>=x-pandx && clickx<= pandy+x+3 && clicky>=y-pandx && clicky<=pandy+y+2 ) {
 				menuPoint = 0;
 				buyReady((byte)54);
+			}
+			x = 0;
+			y = 7;
+			if (clickx>=x-pandx && clickx<= pandy+x+3 && clicky>=y-pandx && clicky<=pandy+y+2 ) {
+				buyReady((byte)56); // 银行
 			}
 			break;
 		case 19:
