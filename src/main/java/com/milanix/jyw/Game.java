@@ -16531,13 +16531,13 @@ if (state != -33 && state != -72) {
 				}
 			} else if (keyOK(key)) {
 				if (menuPoint == 3) {
-					// 帮助
-					if (qyhelp == null) {
-						qyhelp = new QYHelp(imghelp2, 40, 50, gameWidth - 80, gameHeight - 100);
-					}
+					// 帮助与关于：游戏介绍、商城道具、游戏关于
+					help_string = parseTxt(TXT_HELP[0] + "\n" + TXT_HELP[1] + "\n" + TXT_HELP[2], gameWidth - 40,
+							smallFont, '\n');
+					helpY = 0;
 					menuPoint = 0;
 					oldState = state;
-					state = 3;
+					state = 44;
 				} else {
 					// 开始：存档0已有存档先提示，否则进存档位
 					Recordid = 0;
@@ -16625,6 +16625,13 @@ if (state != -33 && state != -72) {
 				kKey7 = true;
 			} else if (key == 57) {
 				kKey9 = true;
+			} else if (key == 48 && state == 6) {
+				// 地图，按0键返回
+				if (imgditu == null) {
+					imgditu = loadImage("/ditu.png");
+				}
+				oldState = state;
+				state = -69;
 			} else if (key == 48) {
 				kKey0 = true;
 			}
@@ -17165,44 +17172,6 @@ if (state != -33 && state != -72) {
 			if (key == 48 || key == -7) {
 				state = oldState;
 			}
-			break;
-		case 46: {
-			// 技能键位：左右选技能，确定进入设置
-			int k = keyValue(key);
-			if (k == -3 && menuPoint > 0) {
-				menuPoint--;
-			} else if (k == -4 && menuPoint < skillPointToShotCut.length - 1) {
-				menuPoint++;
-			} else if (keyOK(key)) {
-				equipFocusIndex = skillPointToShotCut[menuPoint];
-				state = 40;
-			} else if (k == -7) {
-				state = oldState;
-			}
-			break;
-		}
-		case 40: {
-			// 左右选键（0 1 3 7 9），"设置"确定；与原来用这个键的技能互换
-			int k = keyValue(key);
-			if (k == -3 && equipFocusIndex > 0) {
-				equipFocusIndex--;
-			} else if (k == -4 && equipFocusIndex < shotCutKey.length - 1) {
-				equipFocusIndex++;
-			} else if (k == -7) {
-				state = 46;
-			} else if (keyOK(key)) {
-				for (int i = 0; i < skillPointToShotCut.length; i++) {
-					if (skillPointToShotCut[i] == equipFocusIndex) {
-						skillPointToShotCut[i] = skillPointToShotCut[menuPoint];
-					}
-				}
-				skillPointToShotCut[menuPoint] = (byte) equipFocusIndex;
-				createHitList(30); // 设置成功 -> 4
-			}
-			break;
-		}
-		case 4:
-			state = 46;
 			break;
 		/* 商城：按键换成对应按钮的触点，交给buypointkey */
 		case 101: {

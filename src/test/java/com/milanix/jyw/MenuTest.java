@@ -77,6 +77,8 @@ public class MenuTest {
         }
         press(BACK, 15);
         press(BACK, 6);
+        press(KeyEvent.KEYCODE_0, -69); // the map, and 0 again goes back
+        press(KeyEvent.KEYCODE_0, 6);
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.milanix.jyw;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(MidpRunner.class)
 public class StartTest {
@@ -23,5 +26,30 @@ public class StartTest {
         Bitmap logo = BitmapFactory.decodeStream(getClass().getResourceAsStream("/logo0.png"));
         assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), game.getBitmap().getPixel(240, 160));
         Play.state(102);
+    }
+
+    @Test
+    public void titleTogglesSoundShowsAboutAndAsksBeforeExit() {
+        Game game = Play.start();
+        Play.state(102);
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // sound on
+        Play.state(-70);
+        Play.key(KeyEvent.KEYCODE_BACK); // no opening CG
+        Play.state(2);
+        Play.tap(20, 200); // the sound button
+        assertEquals(0, game.vol);
+        Play.tap(20, 200);
+        assertEquals(1, game.vol);
+
+        Play.tap(20, 250); // help and about
+        Play.state(44);
+        Play.key(KeyEvent.KEYCODE_BACK);
+        Play.state(2);
+
+        Play.tap(440, 280); // exit
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // cancel
+        Play.frames(2);
+        assertEquals(2, Game.state);
     }
 }
