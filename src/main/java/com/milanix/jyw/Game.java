@@ -17071,7 +17071,6 @@ if (state != -33 && state != -72) {
 						state = -41;
 					} else {
 						time = 0;
-						isChange = false;
 						state = 89;
 					}
 					break;
@@ -17111,9 +17110,9 @@ if (state != -33 && state != -72) {
 			}
 			break;
 		case -65:
-			// 返回标题
+			// 返回标题，清掉这局的角色和任务
 			if (keyOK(key)) {
-				goto_main();
+				sb();
 			} else if (key == -7) {
 				state = 11;
 			}
