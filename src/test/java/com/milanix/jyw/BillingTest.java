@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.KeyEvent;
-import android.view.View;
 
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.rms.RecordStore;
 
@@ -55,9 +53,9 @@ public class BillingTest {
     @Test
     public void enteringMap7AsksForActivationOnceAndPlayGoesOnUnpaid() throws Exception {
         Game game = Play.newGame();
-        exit(game, 36, 8, KeyEvent.KEYCODE_DPAD_RIGHT, 15); // village -> field
-        exit(game, 19, 18, KeyEvent.KEYCODE_DPAD_DOWN, 4); // field -> town
-        exit(game, 16, 2, KeyEvent.KEYCODE_DPAD_UP, 7); // town -> valley
+        Play.walkInto(36, 8, KeyEvent.KEYCODE_DPAD_RIGHT, 15); // village -> field
+        Play.walkInto(19, 18, KeyEvent.KEYCODE_DPAD_DOWN, 4); // field -> town
+        Play.walkInto(16, 2, KeyEvent.KEYCODE_DPAD_UP, 7); // town -> valley
         Play.until(() -> game.jifeib, 5000); // the activation was asked
         Play.frames(3); // its unpaid answer
         assertFalse(game.sms_jihuo.isActive);
@@ -68,28 +66,11 @@ public class BillingTest {
 
         GameInterface.setAnswerPaid(true); // a second ask would now activate
         int y = Game.role.mapy;
-        walk(KeyEvent.KEYCODE_DPAD_UP, () -> Game.role.mapy != y);
+        Play.holdUntil(KeyEvent.KEYCODE_DPAD_UP, () -> Game.role.mapy != y);
         Play.frames(5);
         assertFalse(game.sms_jihuo.isActive);
         assertEquals(6, Game.state);
         assertEquals(7, Game.vVariable[2].value);
     }
 
-    /** Puts the hero at cell (cx, cy) beside an exit and walks through it to map id. */
-    private static void exit(Game game, int cx, int cy, int key, int id) {
-        Play.until(() -> Game.state == 6 && Game.scriptState == 5, 10000);
-        Game.role.mapx = 16 * cx;
-        Game.role.mapy = 16 * cy;
-        walk(key, () -> Game.vVariable[2].value == id);
-        Play.until(() -> Game.state == 6 && Game.scriptState == 5, 10000);
-    }
-
-    /** Holds a direction key until cond holds. */
-    private static void walk(int key, BooleanSupplier cond) {
-        View v = Play.canvas().getView();
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-        Play.until(cond, 5000);
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        Play.frames(1);
-    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,24 +19,13 @@ public class CombatTest {
         Play.stop();
     }
 
-    /** An Android key held down for n frames. */
-    private static void hold(int code, int n) {
-        View v = Play.canvas().getView();
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        Play.frames(n);
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        Play.frames(1);
-    }
-
     /** From the first map: walks east onto the field, then onto its fixed fight cell (20,5). */
     private static Sprite fight() {
-        Game.role.mapx = 16 * 35; // next to the village's east exit
-        Game.role.mapy = 16 * 8;
-        hold(KeyEvent.KEYCODE_DPAD_RIGHT, 20);
+        Play.walkInto(35, 8, KeyEvent.KEYCODE_DPAD_RIGHT, 15); // the village's east exit
         Play.until(() -> Game.state == 6 && Game.vVariable[2].value == 15 && Play.game.scriptState == 5, 20000);
         Game.role.mapx = 16 * 19; // one cell west of the fight cell
         Game.role.mapy = 16 * 3;
-        hold(KeyEvent.KEYCODE_DPAD_RIGHT, 8);
+        Play.hold(KeyEvent.KEYCODE_DPAD_RIGHT, 8);
         Play.state(-34);
         return Game.vSprite[1];
     }
@@ -47,9 +35,9 @@ public class CombatTest {
         for (int i = 0; i < 40 && Game.state == -34; i++) {
             int dx = e.mapx - Game.role.mapx, dy = e.mapy - Game.role.mapy;
             if (Math.abs(dy) > 6) {
-                hold(dy > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP, 3);
+                Play.hold(dy > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP, 3);
             } else if (Math.abs(dx) > 50) {
-                hold(dx > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT, 5);
+                Play.hold(dx > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT, 5);
             } else {
                 return;
             }
@@ -79,7 +67,7 @@ public class CombatTest {
         assertEquals(2, Game.roleEquipBox[2]); // the drop, after the two herbs
 
         // back at (24,3): walk west onto the fight cell again, and fight with the touch button
-        hold(KeyEvent.KEYCODE_DPAD_LEFT, 30);
+        Play.hold(KeyEvent.KEYCODE_DPAD_LEFT, 30);
         Play.state(-34);
         killWith(() -> Play.tap(416 + 27, 258 + 27));
         assertEquals(90, Game.role.exp);

@@ -18,15 +18,6 @@ public class FieldTest {
         Play.stop();
     }
 
-    /** Holds an Android key for n frames, then lets it go. */
-    private static void hold(int code, int n) {
-        View v = Play.canvas().getView();
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        Play.frames(n);
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        Play.frames(1);
-    }
-
     private static String talk() {
         return String.join("", Play.game.lst_string);
     }
@@ -35,7 +26,7 @@ public class FieldTest {
     public void walksByKeysAndByTheJoystick() {
         Play.newGame();
         int x = Game.role.mapx, y = Game.role.mapy;
-        hold(KeyEvent.KEYCODE_DPAD_RIGHT, 10);
+        Play.hold(KeyEvent.KEYCODE_DPAD_RIGHT, 10);
         int x1 = Game.role.mapx;
         assertTrue(x1 > x);
         assertEquals(y, Game.role.mapy);

@@ -101,6 +101,28 @@ public class Play {
         frames(1);
     }
 
+    /** An Android key held down on the view until cond holds, then let go. */
+    static void holdUntil(int code, BooleanSupplier cond) {
+        View v = canvas().getView();
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        until(cond, 10000);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        frames(1);
+    }
+
+    static void hold(int code, int n) {
+        int end = game.ramtime + n;
+        holdUntil(code, () -> game.ramtime >= end);
+    }
+
+    /** Puts the hero's top cell at (cx, cy), beside an exit, and walks through it onto map. */
+    static void walkInto(int cx, int cy, int code, int map) {
+        until(() -> Game.state == 6 && Game.scriptState == 5, 20000);
+        Game.role.mapx = 16 * cx;
+        Game.role.mapy = 16 * cy;
+        holdUntil(code, () -> Game.vVariable[2].value == map);
+    }
+
     /** A finger put on the view at (x, y) of the logical screen, lifted two frames later. */
     public static void tap(int x, int y) {
         touch(MotionEvent.ACTION_DOWN, x, y);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.View;
 
 import java.util.Arrays;
 
@@ -135,28 +134,15 @@ public class ShopTest {
         Game.role.mapy = cy * 16;
     }
 
-    static void hold(int code, int n) {
-        View v = Play.canvas().getView();
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        Play.frames(n);
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        Play.frames(1);
-    }
-
     static void onMap(int map) {
         Play.until(() -> Game.vVariable[2].value == map && Game.state == 6 && Game.scriptState == 5, 20000);
     }
 
     /** From the first map: step onto the exits village -> field -> town -> the shop at town exit column x. */
     static void toShop(int map, int x) {
-        at(37, 7);
-        Play.key(RIGHT);
-        onMap(15);
-        at(19, 18);
-        hold(DOWN, 10);
-        onMap(4);
-        at(x, 1);
-        hold(UP, 10);
+        Play.walkInto(36, 7, RIGHT, 15);
+        Play.walkInto(19, 18, DOWN, 4);
+        Play.walkInto(x, 2, UP, map);
         onMap(map);
     }
 }
