@@ -17154,14 +17154,18 @@ if (state != -33 && state != -72) {
 			}
 			break;
 		}
+		case -33:
 		case 44: {
-			// 关于：上下键滚动（paint按kUP/kDOWN移动helpY）
+			// 任务简报、关于：上下键滚动（paint按kUP/kDOWN滚动），确定或返回关闭，简报关闭后继续脚本
 			int k = keyValue(key);
 			if (k == -1) {
 				kUP = true;
 			} else if (k == -2) {
 				kDOWN = true;
 			} else if (k == -5 || k == -7) {
+				if (state == -33) {
+					setScriptState(3);
+				}
 				state = oldState;
 			}
 			break;

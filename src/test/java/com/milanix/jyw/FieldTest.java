@@ -69,7 +69,10 @@ public class FieldTest {
         assertTrue(talk().contains("你好"));
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // next line
         Play.until(() -> Game.state == 8 && talk().contains("僵尸"), 5000);
-        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // closes
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // closes; the guard gives the first main mission
+        Play.state(-33);
+        assertEquals("追踪刘三桂", Play.game.ZhuMissionname);
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // closes the briefing
         Play.until(() -> Game.state == 6 && Game.scriptState == 5, 5000);
     }
 }
