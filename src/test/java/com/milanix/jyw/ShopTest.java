@@ -97,19 +97,32 @@ public class ShopTest {
     @Test
     public void beggarTakesAllMoneyOnlyWhenAskedTo() {
         Play.newGame();
-        Game.state = -32; // no script or map opens the beggar yet
+        Play.walkInto(36, 7, RIGHT, 15);
+        Play.walkInto(19, 18, DOWN, 4);
+        onMap(4);
+        meetBeggar();
         Play.key(BACK);
         assertEquals(6, Game.state);
         assertEquals(10000, Game.role.money);
-        Game.state = -32;
+        meetBeggar();
         Play.key(OK); // 是否给乞丐所有金钱？
         assertEquals(-39, Game.state);
         Play.key(OK); // 确定
         assertEquals(6, Game.state);
         assertEquals(0, Game.role.money);
-        Game.state = -32;
+        meetBeggar();
         Play.key(OK);
         assertEquals(-40, Game.state); // 金钱不足
+    }
+
+    /** Stands by the town's beggar, who asks once per meeting. */
+    static void meetBeggar() {
+        Sprite beggar = Game.vSprite[2];
+        beggar.power = 0;
+        Game.role.mapx = beggar.mapx;
+        Game.role.mapy = beggar.mapy;
+        Play.state(-32);
+        Play.frames(3);
     }
 
     /** On the shelf: OK picks the item, OK again buys one. */
