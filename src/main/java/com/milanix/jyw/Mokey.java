@@ -6,6 +6,7 @@ package com.milanix.jyw;
 public class Mokey {
 	/** 方向盘圆心和半径 */
 	public static int yuanx0 = 71, yuany0 = 249, r = 65;
+
 	public static int MOxyPressed(int x, int y) {
 		int dx = x - yuanx0, dy = y - yuany0;
 		if (dx * dx + dy * dy >= r * r) {

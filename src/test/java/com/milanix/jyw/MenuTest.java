@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 public class MenuTest {
     static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, BACK = KeyEvent.KEYCODE_BACK, MENU = KeyEvent.KEYCODE_MENU,
             UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
-            RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+            RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
 
     @After
     public void end() {
@@ -79,6 +79,13 @@ public class MenuTest {
         press(BACK, 6);
         press(KeyEvent.KEYCODE_0, -69); // the map, and 0 again goes back
         press(KeyEvent.KEYCODE_0, 6);
+        press(BACK, 15); // and the system menu's exit ends the program
+        Play.key(LEFT);
+        press(OK, 11);
+        Play.key(LEFT);
+        press(OK, -66);
+        Play.canvas().getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, OK)); // no more frames follow
+        Play.until(() -> ARPGMIDlet.instance == null && BriviroActivity.instance.isFinishing(), 5000);
     }
 
     @Test
