@@ -31,16 +31,22 @@ public class Play {
 
     /** Starts the game and plays from the logo to a new game on the first map. */
     static Game newGame() {
-        start();
-        state(102);
-        key(KeyEvent.KEYCODE_DPAD_CENTER); // sound on
-        state(-70);
-        key(KeyEvent.KEYCODE_BACK); // no opening CG
-        state(2);
+        title();
         key(KeyEvent.KEYCODE_DPAD_CENTER); // start
         state(-73);
         key(KeyEvent.KEYCODE_DPAD_CENTER); // slot 1: new game
         until(() -> Game.state == 6 && Game.vVariable[2].value == 31 && Game.scriptState == 5, 20000);
+        return game;
+    }
+
+    /** Starts the game and plays to the title: sound on, no opening CG. */
+    static Game title() {
+        start();
+        state(102);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        state(-70);
+        key(KeyEvent.KEYCODE_BACK);
+        state(2);
         return game;
     }
 

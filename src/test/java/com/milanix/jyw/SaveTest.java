@@ -1,6 +1,7 @@
 package com.milanix.jyw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -35,12 +36,7 @@ public class SaveTest {
         save(); // again on the same map
 
         Play.stop();
-        Play.start();
-        Play.state(102);
-        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // sound on
-        Play.state(-70);
-        Play.key(KeyEvent.KEYCODE_BACK); // no opening CG
-        Play.state(2);
+        Play.title();
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // start: slot 0 is filled
         assertTrue(Play.game.cundtishi);
         Play.key(KeyEvent.KEYCODE_BACK); // continue
@@ -49,5 +45,30 @@ public class SaveTest {
         assertEquals(12, Game.role.mapx / 16);
         assertEquals(10, Game.role.mapy / 16);
         assertEquals(4321, Game.role.money);
+    }
+
+    @Test
+    public void theSlotScreenStartsInAnySlotAndDeletesASave() {
+        Play.title();
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // start: no save, the slot screen
+        Play.state(-73);
+        Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // a new game in the third slot
+        Play.until(() -> Game.state == 6 && Game.scriptState == 5, 20000);
+        save();
+
+        Play.stop();
+        Game game = Play.title();
+        assertTrue(game.cundangb[2]);
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // slot 0 is still empty: the slot screen
+        Play.state(-73);
+        Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        Play.key(KeyEvent.KEYCODE_MENU); // delete?
+        assertTrue(game.cundelete);
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(game.cundangb[2]);
+        assertTrue(BriviroActivity.instance.getSharedPreferences("jyw_rms2", 0).getAll().isEmpty());
     }
 }

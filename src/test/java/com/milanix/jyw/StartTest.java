@@ -20,22 +20,23 @@ public class StartTest {
     }
 
     @Test
-    public void logoPaintsAndLeavesByItself() {
+    public void logoLeavesByItselfThenTheOpeningCgPlaysToTheTitle() {
         Game game = Play.start();
         assertEquals(1, Game.state);
         Bitmap logo = BitmapFactory.decodeStream(getClass().getResourceAsStream("/logo0.png"));
         assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), game.getBitmap().getPixel(240, 160));
         Play.state(102);
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // sound on
+        Play.state(-70);
+        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // watch the opening CG
+        Play.state(104);
+        Play.until(() -> Game.state == 2, 60000); // it plays to its end, then the title
+        assertEquals(1, game.RMS_CG);
     }
 
     @Test
     public void titleTogglesSoundShowsAboutAndAsksBeforeExit() {
-        Game game = Play.start();
-        Play.state(102);
-        Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // sound on
-        Play.state(-70);
-        Play.key(KeyEvent.KEYCODE_BACK); // no opening CG
-        Play.state(2);
+        Game game = Play.title();
         Play.tap(20, 200); // the sound button
         assertEquals(0, game.vol);
         Play.tap(20, 200);
