@@ -16487,6 +16487,21 @@ if (state != -33 && state != -72) {
 		return keyCode == -5 || keyCode == 53 || keyCode == -6;
 	}
 
+	/** 4x4格子里按方向键移动光标，必要时滚动首行；移动了返回true */
+	private boolean moveBoxFocus(int k, int length) {
+		int f = equipBoxFocusIndex + (k == -1 ? -4 : k == -2 ? 4 : k == -3 ? -1 : 1);
+		if (f < 0 || f >= length) {
+			return false;
+		}
+		equipBoxFocusIndex = f;
+		if (f / 4 < equipBoxLineIndex) {
+			equipBoxLineIndex = f / 4;
+		} else if (f / 4 > equipBoxLineIndex + 3) {
+			equipBoxLineIndex = f / 4 - 3;
+		}
+		return true;
+	}
+
 	/** 按键处理：每帧由run调用一次，把keyPressed记下的键交给当前状态 */
 	void keyPressProcess() {
 		if (!keyPressed) {
@@ -16826,14 +16841,11 @@ if (state != -33 && state != -72) {
 			// 背包：4x4格，equipBoxLineIndex为首行
 			int k = keyValue(key);
 			int f = equipBoxFocusIndex;
-			if (k == -1 && f >= 4) {
-				f -= 4;
-			} else if (k == -2 && f + 4 < INT_ROLEQUIPBOX_MAXNUM) {
-				f += 4;
-			} else if (k == -3 && f > 0) {
-				f--;
-			} else if (k == -4 && f < INT_ROLEQUIPBOX_MAXNUM - 1) {
-				f++;
+			if (k >= -4 && k <= -1) {
+				if (moveBoxFocus(k, INT_ROLEQUIPBOX_MAXNUM)) {
+					reFreshRoleBox(equipBoxLineIndex * 4);
+					changeString(roleEquipBox, equipBoxFocusIndex);
+				}
 			} else if (key == 42 && !qySMS.is_BBX) {
 				// *键切换低级/高级灵符（同触摸）
 				if (role.Fuplay) {
@@ -16849,16 +16861,6 @@ if (state != -33 && state != -72) {
 			} else if (k == -7) {
 				state = oldState;
 				menuPoint = 3;
-			}
-			if (f != equipBoxFocusIndex) {
-				equipBoxFocusIndex = f;
-				if (f / 4 < equipBoxLineIndex) {
-					equipBoxLineIndex = f / 4;
-				} else if (f / 4 > equipBoxLineIndex + 3) {
-					equipBoxLineIndex = f / 4 - 3;
-				}
-				reFreshRoleBox(equipBoxLineIndex * 4);
-				changeString(roleEquipBox, f);
 			}
 			break;
 		}
@@ -17327,14 +17329,7 @@ if (state != -33 && state != -72) {
 			int k = keyValue(key);
 			byte[] box = state == 69 ? storeHouseBox : roleEquipBox;
 			if (k >= -4 && k <= -1) {
-				int f = equipBoxFocusIndex + (k == -1 ? -4 : k == -2 ? 4 : k == -3 ? -1 : 1);
-				if (f >= 0 && f < box.length) {
-					equipBoxFocusIndex = f;
-					if (f / 4 < equipBoxLineIndex) {
-						equipBoxLineIndex = f / 4;
-					} else if (f / 4 > equipBoxLineIndex + 3) {
-						equipBoxLineIndex = f / 4 - 3;
-					}
+				if (moveBoxFocus(k, box.length)) {
 					if (state == 69) {
 						reFreshRoleStoreHouseBox(equipBoxLineIndex * 4);
 					} else {
