@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +19,9 @@ public class SaveTest {
     }
 
     private static void save() {
-        Play.tap(455, 205); // the save icon
-        assertEquals(89, Game.state);
+        Play.touch(MotionEvent.ACTION_DOWN, 455, 205); // the save icon
+        assertEquals(89, Game.state); // 保存中..., which passes by itself: looked for at once
+        Play.touch(MotionEvent.ACTION_UP, 455, 205);
         Play.state(96); // 保存成功
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(6, Game.state);

@@ -1,6 +1,7 @@
 package com.milanix.jyw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -21,11 +22,24 @@ public class StartTest {
 
     @Test
     public void logoLeavesByItselfThenTheOpeningCgPlaysToTheTitle() {
-        Game game = Play.start();
-        assertEquals(1, Game.state);
         Bitmap logo = BitmapFactory.decodeStream(getClass().getResourceAsStream("/logo0.png"));
-        assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), game.getBitmap().getPixel(240, 160));
-        Play.state(102);
+        int pixel = logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2);
+        Game old = ARPGMIDlet.game;
+        boolean[] seen = new boolean[1];
+        // The game thread starts while the activity is still being set up, which can outlast the
+        // logo on a slow machine: look for the logo on the screen from another thread meanwhile.
+        Thread watch = new Thread(() -> {
+            while (ARPGMIDlet.game == old || Game.state == 1) {
+                Game g = ARPGMIDlet.game;
+                seen[0] |= g != old && Game.state == 1 && g.getBitmap().getPixel(240, 160) == pixel;
+                java.util.concurrent.locks.LockSupport.parkNanos(2_000_000);
+            }
+        });
+        watch.start();
+        Game game = Play.start();
+        Play.state(102); // the logo leaves by itself
+        Play.until(() -> !watch.isAlive(), 5000);
+        assertTrue(seen[0]);
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // sound on
         Play.state(-70);
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER); // watch the opening CG
