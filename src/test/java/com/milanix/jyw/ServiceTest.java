@@ -3,6 +3,7 @@ package com.milanix.jyw;
 import static com.milanix.jyw.ShopTest.at;
 import static com.milanix.jyw.ShopTest.toShop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -11,11 +12,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 7: the smith and the storehouse counters. */
+/** Issue 7: the smith and the storehouse counters; the village chief's quiz on map 7. */
 @RunWith(MidpRunner.class)
 public class ServiceTest {
     static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, BACK = KeyEvent.KEYCODE_BACK, MENU = KeyEvent.KEYCODE_MENU,
-            DOWN = KeyEvent.KEYCODE_DPAD_DOWN, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+            DOWN = KeyEvent.KEYCODE_DPAD_DOWN, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, UP = KeyEvent.KEYCODE_DPAD_UP;
 
     @After
     public void end() {
@@ -86,5 +87,38 @@ public class ServiceTest {
         assertEquals(0, game.storeHouseBox[0]);
         assertEquals(1, Game.roleEquipBox[2]);
         assertEquals(3, Game.roleEquipBoxLevel[2]);
+    }
+
+    @Test
+    public void quizSaysAWrongAnswerIsWrongAndRewardsTheRightOne() {
+        Game game = Play.newGame();
+        Game.vVariable[0].value = 11; // the story's turn for the chief's quiz
+        Play.walkInto(36, 8, RIGHT, 15);
+        Play.walkInto(19, 18, DOWN, 4);
+        Play.walkInto(16, 2, UP, 7);
+        Play.until(() -> game.jifeib, 5000); // the activation is asked, unpaid
+        ShopTest.onMap(7);
+        askQuiz();
+        Play.key(OK); // 一
+        Play.state(-28);
+        assertTrue(game.strMessage.contains("答错"));
+        ShopTest.onMap(7);
+        assertFalse(ShopTest.inBag(2));
+
+        askQuiz();
+        Play.key(DOWN);
+        Play.key(OK); // 二
+        Play.state(-28);
+        assertTrue(game.strMessage.contains("答对"));
+        assertTrue(ShopTest.inBag(2));
+    }
+
+    /** Talks to the chief: his question, then the three answers. */
+    static void askQuiz() {
+        at(13, 2);
+        Play.key(OK);
+        Play.state(8);
+        Play.key(OK);
+        Play.state(-52);
     }
 }
