@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 @RunWith(MidpRunner.class)
 public class ServiceTest {
     static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, BACK = KeyEvent.KEYCODE_BACK, MENU = KeyEvent.KEYCODE_MENU,
-            DOWN = KeyEvent.KEYCODE_DPAD_DOWN, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, UP = KeyEvent.KEYCODE_DPAD_UP;
+            DOWN = KeyEvent.KEYCODE_DPAD_DOWN, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
 
     @After
     public void end() {
@@ -93,9 +93,7 @@ public class ServiceTest {
     public void quizSaysAWrongAnswerIsWrongAndRewardsTheRightOne() {
         Game game = Play.newGame();
         Game.vVariable[0].value = 11; // the story's turn for the chief's quiz
-        Play.walkInto(36, 8, RIGHT, 15);
-        Play.walkInto(19, 18, DOWN, 4);
-        Play.walkInto(16, 2, UP, 7);
+        toShop(7, 16); // the town's exit to the valley
         Play.until(() -> game.jifeib, 5000); // the activation is asked, unpaid
         ShopTest.onMap(7);
         askQuiz();
