@@ -92,8 +92,7 @@ public class ServiceTest {
     @Test
     public void quizSaysAWrongAnswerIsWrongAndRewardsTheRightOne() {
         Game game = Play.newGame();
-        Game.vVariable[0].value = 11; // the story's turn for the chief's quiz
-        toShop(7, 16); // the town's exit to the valley
+        toShop(7, 16); // the town's exit to the valley, whose script moves the story to the quiz
         Play.until(() -> game.jifeib, 5000); // the activation is asked, unpaid
         ShopTest.onMap(7);
         askQuiz();
