@@ -59,6 +59,7 @@ public class Animation {
                 g.drawRegion( sour, x_src, y_src, width, height, transform, x_dest, y_dest, anchor );
             } catch ( Exception e ) {
             }
+            g.setClip( 0, 0, Game.gameWidth, Game.gameHeight );
         }
 
     }
@@ -191,10 +192,14 @@ public class Animation {
                 case 1:
                     aBoxR = new short[m][];
                     aBoxL = new short[m][];
+                    cBoxR = new short[m][];
+                    cBoxL = new short[m][];
                     bytes = new byte[m][];
                     bytes3 = new byte[m][];
                     break;
                 case 2:
+                    aBoxR = new short[m][];
+                    aBoxL = new short[m][];
                     cBoxR = new short[m][];
                     cBoxL = new short[m][];
                     bytes2 = new byte[m][];
@@ -214,20 +219,27 @@ public class Animation {
             for ( int i = 0; i < m; i++ ) {
                 switch ( num1 ) {
                     case 1:
-                        break;
                     case 2:
+                        aBoxR[i] = new short[4];
+                        aBoxL[i] = new short[4];
+                        cBoxR[i] = new short[4];
+                        cBoxL[i] = new short[4];
+                        bytes[i] = new byte[4];
+                        bytes2[i] = new byte[4];
+                        bytes3[i] = new byte[4];
+                        bytes4[i] = new byte[4];
                         break;
                     case 3:
                         aBoxR[i] = new short[4];
                         aBoxL[i] = new short[4];
                         bytes[i] = new byte[4];
                         bytes3[i] = new byte[4];
-                        in.read( bytes[i], 0, 4 );
+                        in.readFully( bytes[i], 0, 4 );
                         cBoxR[i] = new short[4];
                         cBoxL[i] = new short[4];
                         bytes2[i] = new byte[4];
                         bytes4[i] = new byte[4];
-                        in.read( bytes2[i], 0, 4 );
+                        in.readFully( bytes2[i], 0, 4 );
                         break;
                     default:
                         break;
