@@ -56,6 +56,7 @@ public class Animation__ {
                         y_dest, anchor);
             } catch (Exception exception) {
             }
+            g.setClip(0, 0, Game.gameWidth, Game.gameHeight);
         }
     }
 
@@ -203,10 +204,14 @@ public class Animation__ {
                 case 1:
                     aBoxR = new short[indexFrame_count][];
                     aBoxL = new short[indexFrame_count][];
+                    cBoxR = new short[indexFrame_count][];
+                    cBoxL = new short[indexFrame_count][];
                     aBoxRTemp = new byte[indexFrame_count][];
                     aBoxLTemp = new byte[indexFrame_count][];
                     break;
                 case 2:
+                    aBoxR = new short[indexFrame_count][];
+                    aBoxL = new short[indexFrame_count][];
                     cBoxR = new short[indexFrame_count][];
                     cBoxL = new short[indexFrame_count][];
                     cBoxRTemp = new byte[indexFrame_count][];
@@ -223,17 +228,24 @@ public class Animation__ {
                         aBoxL[i] = new short[4];
                         aBoxRTemp[i] = new byte[4];
                         aBoxLTemp[i] = new byte[4];
-                        dataInputStream.read(aBoxRTemp[i], 0, 4);
+                        dataInputStream.readFully(aBoxRTemp[i], 0, 4);
 
                         cBoxR[i] = new short[4];
                         cBoxL[i] = new short[4];
                         cBoxRTemp[i] = new byte[4];
                         cBoxLTemp[i] = new byte[4];
-                        dataInputStream.read(cBoxRTemp[i], 0, 4);
-
-                    case 1:
+                        dataInputStream.readFully(cBoxRTemp[i], 0, 4);
                         break;
+                    case 1:
                     case 2:
+                        aBoxR[i] = new short[4];
+                        aBoxL[i] = new short[4];
+                        cBoxR[i] = new short[4];
+                        cBoxL[i] = new short[4];
+                        aBoxRTemp[i] = new byte[4];
+                        aBoxLTemp[i] = new byte[4];
+                        cBoxRTemp[i] = new byte[4];
+                        cBoxLTemp[i] = new byte[4];
                         break;
 
                 }
