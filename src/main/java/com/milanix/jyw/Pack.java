@@ -131,7 +131,7 @@ public class Pack{
 		} catch (Exception e) {
 		}
 		// The first decoded char is left out of the result.
-		return new String(str, 1, n);
+		return new String(str, 1, Math.max(n - 1, 0));
 	}
 
 	/**
@@ -245,25 +245,36 @@ public class Pack{
 		if (fis != null) {
 			try {
 				byte[] b = new byte[HEAD_SIZE / 3];
-				fis.read(b);
+				readFully(fis, b);
 				size = Game.byteToInt(b);
-				fis.read(b);
+				readFully(fis, b);
 				infoBytes = Game.byteToInt(b);
-				fis.read(b);
+				readFully(fis, b);
 				fileCount = Game.byteToInt(b);
 				b = new byte[infoBytes];
-				fis.read(b);
+				readFully(fis, b);
 				getPackInfo(b);
 				// size counts the whole file, so size 1000 with an 88-byte index leaves 900 data
 				// bytes.
 				data = new byte[size - infoBytes - HEAD_SIZE];
-				fis.read(data);
+				readFully(fis, data);
 				// Set only when every read passes without IOException; other exceptions reach the
 				// constructor.
 				isHave = true;
 			} catch (IOException io) {
 				isHave = false;
 			}
+		}
+	}
+
+	private static void readFully(InputStream in, byte[] buf) throws IOException {
+		int off = 0;
+		while (off < buf.length) {
+			int r = in.read(buf, off, buf.length - off);
+			if (r == -1) {
+				throw new IOException();
+			}
+			off += r;
 		}
 	}
 
