@@ -731,9 +731,9 @@ public class Sprite {
                     t3 = 0;
                     t2 = 0;
                     t1 = 0;
-                    footX -= width >> 1;
                     width = 20;
                     height = 45;
+                    footX -= width >> 1;
 
                     disNum = 3;
                     break;
@@ -756,11 +756,11 @@ public class Sprite {
                     t3 = 0;
                     t2 = 0;
                     t1 = 0;
-                    footX -= width >> 1;
                     maxHp = 99999;
                     hp = 99999;
                     width = 20;
                     height = 45;
+                    footX -= width >> 1;
                     disNum = 5;
                     break;
                 }
@@ -1243,7 +1243,6 @@ public class Sprite {
 
             init();
             height = 43;
-            footX -= width >> 1;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.milanix.jyw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -58,6 +59,9 @@ public class CombatTest {
     @Test
     public void attacksKillForExpLevelAndDrop() {
         Play.newGame();
+        // the hero's foot box, which fights check, spans 9 px either side of where he stands
+        assertTrue(Game.role.fightXCheck(Game.role.mapx + 9));
+        assertFalse(Game.role.fightXCheck(Game.role.mapx - 10));
         fight();
         int level = Game.role.level;
         Game.role.exp = Game.getNextLevelExp(level) - 10; // the kill gives 50
