@@ -192,11 +192,11 @@ public class SK_Canvas extends Canvas implements Runnable {
 		// forward.
 		if (!is_loading) {
 			// 翻页
-			if (x >= 0 && x <= 50 && y >= 430 && y <= 480) {
+			if (x >= 0 && x <= 50 && y >= 430 && y <= 480 && fy > 0) {
 				fy--;
 				is_loading = true;
 			}
-			if (x >= 270 && x <= 320 && y >= 430 && y <= 480) {
+			if (x >= 270 && x <= 320 && y >= 430 && y <= 480 && fy < 15 - 1) {
 				fy++;
 				is_loading = true;
 			}

@@ -42,6 +42,11 @@ public class FontTest {
         Play.tap(310, 470); // 右翻
         Play.until(() -> !sk.is_loading, 5000);
         assertEquals(5, sk.fy);
+        for (int i = 0; i < 6; i++) { // 左翻 from page 1/15 stays there
+            Play.tap(10, 470);
+            Play.until(() -> !sk.is_loading, 5000);
+        }
+        assertEquals(0, sk.fy);
 
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
