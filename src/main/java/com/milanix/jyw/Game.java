@@ -7136,10 +7136,10 @@ static short INT_EQUIP[][] =
             stream.readByte();
             byte nameLength = stream.readByte();
             byte[] name = new byte[nameLength];
-            stream.read(name, 0, nameLength);
+            stream.readFully(name, 0, nameLength);
             int dataLength = stream.readInt();
             byte[] data = new byte[dataLength];
-            stream.read(data, 0, dataLength);
+            stream.readFully(data, 0, dataLength);
             image = Image.createImage(data, 0, data.length);
             stream.close();
         } catch (Exception e) {
