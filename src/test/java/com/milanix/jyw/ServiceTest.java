@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 7: the smith and the storehouse counters; the village chief's quiz on map 7. */
+/** The smith and the storehouse counters; the village chief's quiz on map 7. */
 @RunWith(MidpRunner.class)
 public class ServiceTest {
     static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, BACK = KeyEvent.KEYCODE_BACK, MENU = KeyEvent.KEYCODE_MENU,

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 7: the money shops of the mall, the NPC counters (buy, talismans, sell) and the beggar. */
+/** The money shops of the mall, the NPC counters (buy, talismans, sell) and the beggar. */
 @RunWith(MidpRunner.class)
 public class ShopTest {
     static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, BACK = KeyEvent.KEYCODE_BACK,
