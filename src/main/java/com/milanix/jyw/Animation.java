@@ -115,48 +115,48 @@ public class Animation {
      */
     public void draw ( Graphics g, Image[] ss, int x, int y, int indexFra, boolean isRight, boolean sizeRight ) {
 
-        int row, i, page, index, n, height;
+        int sourceX, i, sourceY, width, n, height;
 
 
-        short[] moudeFra = fra[indexFra];
-        short[] moudeMod = mod;
-        n = moudeFra.length;
-        int index2 ;
-        int page2 ;
-        int flage ;
-        boolean Tran;
-        boolean row2;
+        short[] frame = fra[indexFra];
+        short[] modules = mod;
+        n = frame.length;
+        int moduleOffset ;
+        int imageIndex ;
+        int flags ;
+        boolean flipX;
+        boolean flipY;
         int Rx = 0;
         int Ry = 0;
-        int zitu = 0;//临时变量
+        int transform = 0;//临时变量
 
         for ( i = 0; i < n; i += EXTEND_PER_SPRITE ) {
 
             // The 0xffff mask reads the module index as unsigned, so indices up to 65535 work.
-            index2 = ( moudeFra[i] & 0x00ffff ) * EXTEND_PER_MODULE;    //mod默认每一块有5个数据
-            page2 = moudeMod[index2]; 			//图片索引
-            flage = moudeFra[i + 1] & 0x000000ff;
-            row = moudeMod[index2 + 1];
-            page = moudeMod[index2 + 2];
-            index = moudeMod[index2 + 3];
-            height = moudeMod[index2 + 4];
+            moduleOffset = ( frame[i] & 0x00ffff ) * EXTEND_PER_MODULE;    //mod默认每一块有5个数据
+            imageIndex = modules[moduleOffset]; 			//图片索引
+            flags = frame[i + 1] & 0x000000ff;
+            sourceX = modules[moduleOffset + 1];
+            sourceY = modules[moduleOffset + 2];
+            width = modules[moduleOffset + 3];
+            height = modules[moduleOffset + 4];
             // Flag bit 0 is a horizontal flip and bit 1 a vertical flip. Each is XORed with the
             // facing, so a flipped module drawn mirrored ends up unflipped.
-            Tran = isRight ^ ( ( flage & 0x00000001 ) != 0 );             // 异或
-            row2 = sizeRight ^ ( ( flage & 0x00000002 ) != 0 );
+            flipX = isRight ^ ( ( flags & 0x00000001 ) != 0 );             // 异或
+            flipY = sizeRight ^ ( ( flags & 0x00000002 ) != 0 );
             // When mirrored, the offset goes the other way. For example, x=100, offset 10, isRight
             // gives Rx=90.
-            Rx = isRight ? x - moudeFra[i + 2] : x + moudeFra[i + 2];
-            Ry = sizeRight ? y - moudeFra[i + 3] : y + moudeFra[i + 3];
+            Rx = isRight ? x - frame[i + 2] : x + frame[i + 2];
+            Ry = sizeRight ? y - frame[i + 3] : y + frame[i + 3];
             // A flipped module is shifted back by its width so its far edge sits at the mirrored
             // point. With width 16, 90 becomes 74.
-            Rx -= Tran ? index : 0;
-            Ry -= row2 ? height : 0;
+            Rx -= flipX ? width : 0;
+            Ry -= flipY ? height : 0;
 
             // 0 means no flip, 1 horizontal only, 2 vertical only, 3 both.
-            zitu = ( !Tran ) && ( !row2 ) ? 0 : ( ( Tran ) && ( !row2 ) ? 1 : ( ( ( !Tran ) && ( row2 ) ) ? 2 : 3 ) );
+            transform = ( !flipX ) && ( !flipY ) ? 0 : ( ( flipX ) && ( !flipY ) ? 1 : ( ( ( !flipX ) && ( flipY ) ) ? 2 : 3 ) );
 
-            drawRegion( g, ss[page2], row, page, index, height, zitu, Rx, Ry, 0 );
+            drawRegion( g, ss[imageIndex], sourceX, sourceY, width, height, transform, Rx, Ry, 0 );
 
 
         }
