@@ -12,10 +12,6 @@ import javax.microedition.lcdui.Image;
  */
 public class Animation {
 
-    /**
-     * The literal 5 and 4 in the loaders must stay equal to EXTEND_PER_MODULE and
-     * EXTEND_PER_SPRITE, or draw reads the wrong fields.
-     */
     final static int EXTEND_PER_MODULE = 5;
     final static int EXTEND_PER_SPRITE = 4;
     final static int EXTEND_PER_ACTION = 2;
@@ -168,114 +164,114 @@ public class Animation {
         try {
             // The header byte selects the boxes: 1 is attack only, 2 is collision only, 3 is both.
             // Only value 3 reads box bytes per frame below.
-            byte num1 = in.readByte();
+            byte mode = in.readByte();
             // The second header byte is read and ignored.
             in.readByte();
-            int j = in.readUnsignedShort();
-            mod = new short[j * 5];
-            for ( int i = 0; i < j; i++ ) {
-                mod[i * 5] = (short) ( in.readUnsignedShort() & 0xffff );
-                mod[i * 5 + 1] = (short) ( in.readUnsignedShort() & 0xffff );
-                mod[i * 5 + 2] = (short) ( in.readUnsignedShort() & 0xffff );
+            int moduleCount = in.readUnsignedShort();
+            mod = new short[moduleCount * EXTEND_PER_MODULE];
+            for ( int i = 0; i < moduleCount; i++ ) {
+                mod[i * EXTEND_PER_MODULE] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * EXTEND_PER_MODULE + 1] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * EXTEND_PER_MODULE + 2] = (short) ( in.readUnsignedShort() & 0xffff );
                 // Width and height are single unsigned bytes, so each module is at most 255 pixels
                 // per side.
-                mod[i * 5 + 3] = (short) ( in.readUnsignedByte() & 0xff );
-                mod[i * 5 + 4] = (short) ( in.readUnsignedByte() & 0xff );
+                mod[i * EXTEND_PER_MODULE + 3] = (short) ( in.readUnsignedByte() & 0xff );
+                mod[i * EXTEND_PER_MODULE + 4] = (short) ( in.readUnsignedByte() & 0xff );
             }
-            int m = in.readUnsignedShort();
-            fra = new short[m][];
-            byte[][] bytes = new byte[m][];
-            byte[][] bytes2 = new byte[m][];
-            byte[][] bytes3 = new byte[m][];
-            byte[][] bytes4 = new byte[m][];
-            switch ( num1 ) {
+            int frameCount = in.readUnsignedShort();
+            fra = new short[frameCount][];
+            byte[][] aBoxRTemp = new byte[frameCount][];
+            byte[][] cBoxRTemp = new byte[frameCount][];
+            byte[][] aBoxLTemp = new byte[frameCount][];
+            byte[][] cBoxLTemp = new byte[frameCount][];
+            switch ( mode ) {
                 case 1:
-                    aBoxR = new short[m][];
-                    aBoxL = new short[m][];
-                    cBoxR = new short[m][];
-                    cBoxL = new short[m][];
-                    bytes = new byte[m][];
-                    bytes3 = new byte[m][];
+                    aBoxR = new short[frameCount][];
+                    aBoxL = new short[frameCount][];
+                    cBoxR = new short[frameCount][];
+                    cBoxL = new short[frameCount][];
+                    aBoxRTemp = new byte[frameCount][];
+                    aBoxLTemp = new byte[frameCount][];
                     break;
                 case 2:
-                    aBoxR = new short[m][];
-                    aBoxL = new short[m][];
-                    cBoxR = new short[m][];
-                    cBoxL = new short[m][];
-                    bytes2 = new byte[m][];
-                    bytes4 = new byte[m][];
+                    aBoxR = new short[frameCount][];
+                    aBoxL = new short[frameCount][];
+                    cBoxR = new short[frameCount][];
+                    cBoxL = new short[frameCount][];
+                    cBoxRTemp = new byte[frameCount][];
+                    cBoxLTemp = new byte[frameCount][];
                     break;
                 case 3:
-                    aBoxR = new short[m][];
-                    cBoxR = new short[m][];
-                    aBoxL = new short[m][];
-                    cBoxL = new short[m][];
-                    bytes = new byte[m][];
-                    bytes2 = new byte[m][];
-                    bytes3 = new byte[m][];
-                    bytes4 = new byte[m][];
+                    aBoxR = new short[frameCount][];
+                    cBoxR = new short[frameCount][];
+                    aBoxL = new short[frameCount][];
+                    cBoxL = new short[frameCount][];
+                    aBoxRTemp = new byte[frameCount][];
+                    cBoxRTemp = new byte[frameCount][];
+                    aBoxLTemp = new byte[frameCount][];
+                    cBoxLTemp = new byte[frameCount][];
                     break;
             }
-            for ( int i = 0; i < m; i++ ) {
-                switch ( num1 ) {
+            for ( int i = 0; i < frameCount; i++ ) {
+                switch ( mode ) {
                     case 1:
                     case 2:
-                        aBoxR[i] = new short[4];
-                        aBoxL[i] = new short[4];
-                        cBoxR[i] = new short[4];
-                        cBoxL[i] = new short[4];
-                        bytes[i] = new byte[4];
-                        bytes2[i] = new byte[4];
-                        bytes3[i] = new byte[4];
-                        bytes4[i] = new byte[4];
+                        aBoxR[i] = new short[EXTEND_PER_ATTBOX];
+                        aBoxL[i] = new short[EXTEND_PER_ATTBOX];
+                        cBoxR[i] = new short[EXTEND_PER_COLBOX];
+                        cBoxL[i] = new short[EXTEND_PER_COLBOX];
+                        aBoxRTemp[i] = new byte[EXTEND_PER_ATTBOX];
+                        cBoxRTemp[i] = new byte[EXTEND_PER_COLBOX];
+                        aBoxLTemp[i] = new byte[EXTEND_PER_ATTBOX];
+                        cBoxLTemp[i] = new byte[EXTEND_PER_COLBOX];
                         break;
                     case 3:
-                        aBoxR[i] = new short[4];
-                        aBoxL[i] = new short[4];
-                        bytes[i] = new byte[4];
-                        bytes3[i] = new byte[4];
-                        in.readFully( bytes[i], 0, 4 );
-                        cBoxR[i] = new short[4];
-                        cBoxL[i] = new short[4];
-                        bytes2[i] = new byte[4];
-                        bytes4[i] = new byte[4];
-                        in.readFully( bytes2[i], 0, 4 );
+                        aBoxR[i] = new short[EXTEND_PER_ATTBOX];
+                        aBoxL[i] = new short[EXTEND_PER_ATTBOX];
+                        aBoxRTemp[i] = new byte[EXTEND_PER_ATTBOX];
+                        aBoxLTemp[i] = new byte[EXTEND_PER_ATTBOX];
+                        in.readFully( aBoxRTemp[i], 0, EXTEND_PER_ATTBOX );
+                        cBoxR[i] = new short[EXTEND_PER_COLBOX];
+                        cBoxL[i] = new short[EXTEND_PER_COLBOX];
+                        cBoxRTemp[i] = new byte[EXTEND_PER_COLBOX];
+                        cBoxLTemp[i] = new byte[EXTEND_PER_COLBOX];
+                        in.readFully( cBoxRTemp[i], 0, EXTEND_PER_COLBOX );
                         break;
                     default:
                         break;
                 }
                 // In this format each sprite is one short (the module index) followed by three
                 // signed bytes.
-                int m1 = in.readUnsignedByte();
-                fra[i] = new short[m1 * 4];
-                for ( int k = 0; k < m1 * 4; k++ ) {
-                    if ( k % 4 == 0 ) {
-                        fra[i][k] = (short) in.readShort();
+                int partCount = in.readUnsignedByte();
+                fra[i] = new short[partCount * EXTEND_PER_SPRITE];
+                for ( int k = 0; k < partCount * EXTEND_PER_SPRITE; k++ ) {
+                    if ( k % EXTEND_PER_SPRITE == 0 ) {
+                        fra[i][k] = in.readShort();
                     } else {
-                        fra[i][k] = (byte) in.readByte();
+                        fra[i][k] = in.readByte();
                     }
                 }
             }
             // Read here, but the action table is allocated only after the boxes are converted.
-            int index = in.readUnsignedShort();
+            int actionCount = in.readUnsignedShort();
             for ( int i = 0; i < ( aBoxR.length ); i++ ) {
                 for ( int ii = 0; ii < aBoxR[0].length; ii++ ) {
-                    aBoxR[i][ii] = (short) bytes[i][ii];
+                    aBoxR[i][ii] = aBoxRTemp[i][ii];
                 }
             }
             for ( int i = 0; i < aBoxL.length; i++ ) {
                 for ( int ii = 0; ii < aBoxL[0].length; ii++ ) {
-                    aBoxL[i][ii] = (short) bytes3[i][ii];
+                    aBoxL[i][ii] = aBoxLTemp[i][ii];
                 }
             }
             for ( int i = 0; i < ( cBoxR.length ); i++ ) {
                 for ( int ii = 0; ii < cBoxR[0].length; ii++ ) {
-                    cBoxR[i][ii] = (short) bytes2[i][ii];
+                    cBoxR[i][ii] = cBoxRTemp[i][ii];
                 }
             }
             for ( int i = 0; i < cBoxL.length; i++ ) {
                 for ( int ii = 0; ii < cBoxL[0].length; ii++ ) {
-                    cBoxL[i][ii] = (short) bytes4[i][ii];
+                    cBoxL[i][ii] = cBoxLTemp[i][ii];
                 }
             }
             // Left-facing boxes mirror the right ones about x=0. The edges swap and negate while y
@@ -291,17 +287,17 @@ public class Animation {
                 cBoxL[i][3] = cBoxR[i][3];
             }
 
-            nFra = new byte[index];
-            act = new short[index][];
-            for ( int i = 0; i < index; i++ ) {
-                int n = in.readUnsignedByte();
-                nFra[i] = (byte) n;
-                act[i] = new short[n * 2];
-                for ( int j1 = 0; j1 < n * 2; j1++ ) {
-                    if ( j1 % 2 == 0 ) {
-                        act[i][j1] = (short) in.readShort();
+            nFra = new byte[actionCount];
+            act = new short[actionCount][];
+            for ( int i = 0; i < actionCount; i++ ) {
+                int stepCount = in.readUnsignedByte();
+                nFra[i] = (byte) stepCount;
+                act[i] = new short[stepCount * EXTEND_PER_ACTION];
+                for ( int j1 = 0; j1 < stepCount * EXTEND_PER_ACTION; j1++ ) {
+                    if ( j1 % EXTEND_PER_ACTION == 0 ) {
+                        act[i][j1] = in.readShort();
                     } else {
-                        act[i][j1] = (byte) in.readByte();
+                        act[i][j1] = in.readByte();
                     }
                 }
             }
@@ -320,45 +316,37 @@ public class Animation {
      */
     public void loadAnimation1 ( DataInputStream in ) {
         try {
-            int j = in.readUnsignedShort();
-            mod = new short[j * 5];
-            for ( int i = 0; i < j; i++ ) {
-                mod[i * 5] = (short) ( in.readUnsignedShort() & 0xffff );
-                mod[i * 5 + 1] = (short) ( in.readUnsignedShort() & 0xffff );
-                mod[i * 5 + 2] = (short) ( in.readUnsignedShort() & 0xffff );
-                mod[i * 5 + 3] = (short) ( in.readUnsignedByte() & 0xff );
-                mod[i * 5 + 4] = (short) ( in.readUnsignedByte() & 0xff );
+            int moduleCount = in.readUnsignedShort();
+            mod = new short[moduleCount * EXTEND_PER_MODULE];
+            for ( int i = 0; i < moduleCount; i++ ) {
+                mod[i * EXTEND_PER_MODULE] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * EXTEND_PER_MODULE + 1] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * EXTEND_PER_MODULE + 2] = (short) ( in.readUnsignedShort() & 0xffff );
+                mod[i * EXTEND_PER_MODULE + 3] = (short) ( in.readUnsignedByte() & 0xff );
+                mod[i * EXTEND_PER_MODULE + 4] = (short) ( in.readUnsignedByte() & 0xff );
             }
-            int m = in.readUnsignedShort();
-            fra = new short[m][];
-            aBoxR = new short[m][];
-            cBoxR = new short[m][];
-            aBoxL = new short[m][];
-            cBoxL = new short[m][];
-            for ( int i = 0; i < m; i++ ) {
-                aBoxR[i] = new short[4];
-                aBoxL[i] = new short[4];
-                cBoxR[i] = new short[4];
-                cBoxL[i] = new short[4];
+            int frameCount = in.readUnsignedShort();
+            fra = new short[frameCount][];
+            aBoxR = new short[frameCount][];
+            cBoxR = new short[frameCount][];
+            aBoxL = new short[frameCount][];
+            cBoxL = new short[frameCount][];
+            for ( int i = 0; i < frameCount; i++ ) {
+                aBoxR[i] = new short[EXTEND_PER_ATTBOX];
+                aBoxL[i] = new short[EXTEND_PER_ATTBOX];
+                cBoxR[i] = new short[EXTEND_PER_COLBOX];
+                cBoxL[i] = new short[EXTEND_PER_COLBOX];
             }
-            for ( int i = 0; i < m; i++ ) {
-                int n1 = in.readShort();
-                int n2 = in.readShort();
-                int n3 = in.readShort();
-                int n4 = in.readShort();
-                aBoxR[i][0] = (short) n1;
-                aBoxR[i][1] = (short) n2;
-                aBoxR[i][2] = (short) n3;
-                aBoxR[i][3] = (short) n4;
+            for ( int i = 0; i < frameCount; i++ ) {
+                aBoxR[i][0] = in.readShort();
+                aBoxR[i][1] = in.readShort();
+                aBoxR[i][2] = in.readShort();
+                aBoxR[i][3] = in.readShort();
 
-                int n5 = in.readShort();
-                int n6 = in.readShort();
-                int n7 = in.readShort();
-                int n8 = in.readShort();
-                cBoxR[i][0] = (short) n5;
-                cBoxR[i][1] = (short) n6;
-                cBoxR[i][2] = (short) n7;
-                cBoxR[i][3] = (short) n8;
+                cBoxR[i][0] = in.readShort();
+                cBoxR[i][1] = in.readShort();
+                cBoxR[i][2] = in.readShort();
+                cBoxR[i][3] = in.readShort();
             }
             for ( int i = 0; i < aBoxR.length; i++ ) {
                 aBoxL[i][0] = (short) -aBoxR[i][2];
@@ -373,25 +361,25 @@ public class Animation {
 
             // The sprite count is read as a signed byte here, unlike the unsigned byte in
             // loadAnimation.
-            for ( int i = 0; i < m; i++ ) {
-                byte mm = in.readByte();
-                fra[i] = new short[mm * 4];
-                for ( int k = 0; k < mm * 4; k++ ) {
-                    fra[i][k] = (short) in.readShort();
+            for ( int i = 0; i < frameCount; i++ ) {
+                byte partCount = in.readByte();
+                fra[i] = new short[partCount * EXTEND_PER_SPRITE];
+                for ( int k = 0; k < partCount * EXTEND_PER_SPRITE; k++ ) {
+                    fra[i][k] = in.readShort();
                 }
             }
-            int index = in.readUnsignedShort();
-            nFra = new byte[index];
-            act = new short[index][];
-            for ( int i = 0; i < index; i++ ) {
-                int n = in.readUnsignedByte();
-                nFra[i] = (byte) n;
-                act[i] = new short[n * 2];
-                for ( int j1 = 0; j1 < n * 2; j1++ ) {
-                    if ( j1 % 2 == 0 ) {
-                        act[i][j1] = (short) in.readShort();
+            int actionCount = in.readUnsignedShort();
+            nFra = new byte[actionCount];
+            act = new short[actionCount][];
+            for ( int i = 0; i < actionCount; i++ ) {
+                int stepCount = in.readUnsignedByte();
+                nFra[i] = (byte) stepCount;
+                act[i] = new short[stepCount * EXTEND_PER_ACTION];
+                for ( int j1 = 0; j1 < stepCount * EXTEND_PER_ACTION; j1++ ) {
+                    if ( j1 % EXTEND_PER_ACTION == 0 ) {
+                        act[i][j1] = in.readShort();
                     } else {
-                        act[i][j1] = (byte) in.readByte();
+                        act[i][j1] = in.readByte();
                     }
                 }
             }
