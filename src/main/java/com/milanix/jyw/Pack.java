@@ -156,7 +156,7 @@ public class Pack{
 		System.arraycopy(data, offStart[fileIndex], buffer, 0, buffer.length);
 		byte magic[] = new byte[4];
 		int i = 0;
-		int gzip = 0;
+		int format = 0;
 		ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(buffer);
 		ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
@@ -168,21 +168,21 @@ public class Pack{
 			for (i = 2; i >= 0; i--){
 				if (magic[i] != F_PACK_MAGIC[i]){
 
-					gzip = 1;
+					format = 1;
 				}
 			}
-			if (gzip == 0 && magic[3] != F_PACK_MAGIC[3]){
+			if (format == 0 && magic[3] != F_PACK_MAGIC[3]){
 				if (magic[3] == F_NOPACK_MAGIC[3]){
 
-					gzip = 2;
+					format = 2;
 				}else{
 
-					gzip = 1;
+					format = 1;
 				}
 			}
 
-			if (gzip == 0){
-				undate(bytearrayinputstream, bytearrayoutputstream, 0, 1);
+			if (format == 0){
+				unpack(bytearrayinputstream, bytearrayoutputstream, 0, 1);
 				buffer = bytearrayoutputstream.toByteArray();
 			}
 		}
@@ -288,19 +288,19 @@ public class Pack{
 	}
 
 	// LZSS 解压，返回解压出的字节数，没有数据时返回 -1。
-	public final int undate(ByteArrayInputStream inp, ByteArrayOutputStream copyStream, int i, int modu){
+	public final int unpack(ByteArrayInputStream inp, ByteArrayOutputStream copyStream, int i, int modu){
 		// The ring holds 4096 bytes and writing starts at 4078. Java zero-fills it, so early back
 		// references read zeros.
-		int checkResStream0 = 0,  flag = 4096-18, flag2, totalLen = 0, dest = 0, offset = 0;
+		int flagBits = 0,  ringPos = 4096-18, ringByte, totalLen = 0, dest = 0, offset = 0;
 		int state = 0, copyLen = 0, read, read2;
-		byte tempMemory[] = new byte[4113];
+		byte ring[] = new byte[4113];
 
 		if (0 == 0){
-			checkResStream0 = 0;
-			flag = 4096 - 18;
+			flagBits = 0;
+			ringPos = 4096 - 18;
 		}else{
-			checkResStream0 = 0;
-			flag = 0;
+			flagBits = 0;
+			ringPos = 0;
 		}
 
 		while (true)
@@ -309,35 +309,35 @@ public class Pack{
 			// own output.
 			if (state == 2 && dest <= copyLen)
 			{
-				flag2 = tempMemory[((offset + dest) & 0xFFF)];
-				tempMemory[flag] = (byte) flag2;
-				copyStream.write((byte) flag2);
+				ringByte = ring[((offset + dest) & 0xFFF)];
+				ring[ringPos] = (byte) ringByte;
+				copyStream.write(ringByte);
 				++i;
 				++dest;
 				++totalLen;
-				flag = (flag + 1) & 0xFFF;
+				ringPos = (ringPos + 1) & 0xFFF;
 				continue;
 			}
-			checkResStream0 >>>= 1;
+			flagBits >>>= 1;
 			// When the marker bit reaches bit 8, the next flag byte is loaded with 0xff00 above
 			// it, giving eight flags per byte, lowest bit first.
-			if ((checkResStream0 & 0x100) == 0)
+			if ((flagBits & 0x100) == 0)
 			{
 				if ((read = inp.read()) == -1){
 					break;
 				}
-				checkResStream0 = read | 0xff00;
+				flagBits = read | 0xff00;
 			}
-			if ((checkResStream0 & 1) == 1){
+			if ((flagBits & 1) == 1){
 				if ((read = inp.read()) == -1){
 					break;
 				}
-				tempMemory[flag] = (byte) read;
-				copyStream.write((byte) read);
+				ring[ringPos] = (byte) read;
+				copyStream.write(read);
 				++i;
 				++totalLen;
 				state = 1;
-				flag = (flag + 1) & 0xFFF;
+				ringPos = (ringPos + 1) & 0xFFF;
 			}else{
 				if ((read = inp.read()) == -1){
 					break;
