@@ -2,6 +2,7 @@ package com.milanix.jyw;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -244,37 +245,27 @@ public class Pack{
 	public void loadPack(InputStream fis) {
 		if (fis != null) {
 			try {
+				DataInputStream in = new DataInputStream(fis);
 				byte[] b = new byte[HEAD_SIZE / 3];
-				readFully(fis, b);
+				in.readFully(b);
 				size = Game.byteToInt(b);
-				readFully(fis, b);
+				in.readFully(b);
 				infoBytes = Game.byteToInt(b);
-				readFully(fis, b);
+				in.readFully(b);
 				fileCount = Game.byteToInt(b);
 				b = new byte[infoBytes];
-				readFully(fis, b);
+				in.readFully(b);
 				getPackInfo(b);
 				// size counts the whole file, so size 1000 with an 88-byte index leaves 900 data
 				// bytes.
 				data = new byte[size - infoBytes - HEAD_SIZE];
-				readFully(fis, data);
+				in.readFully(data);
 				// Set only when every read passes without IOException; other exceptions reach the
 				// constructor.
 				isHave = true;
 			} catch (IOException io) {
 				isHave = false;
 			}
-		}
-	}
-
-	private static void readFully(InputStream in, byte[] buf) throws IOException {
-		int off = 0;
-		while (off < buf.length) {
-			int r = in.read(buf, off, buf.length - off);
-			if (r == -1) {
-				throw new IOException();
-			}
-			off += r;
 		}
 	}
 
