@@ -15578,11 +15578,14 @@ if (state != -33 && state != -72) {
 	public void getjiangli(int itemId, int value, int level) {
 		// ids above 99 are talisman counts, the rest go into the bag
 		if (itemId <= 99) {
+			// a herb already in the bag, in any slot, takes the reward on its stack
 			for (int i = 0; i < roleEquipBox.length; i++) {
 				if (itemId > 60 && roleEquipBox[i] == buyzahuo[itemId - 61]) {
 					Rednum[itemId - 61] += value;
 					return;
 				}
+			}
+			for (int i = 0; i < roleEquipBox.length; i++) {
 				if (roleEquipBox[i] == 0) {
 					// Ids below 54 keep property and level. 54 to 60 store the id only. 61 and up
 					// start a stack with value as its count.
@@ -17258,9 +17261,6 @@ if (state != -33 && state != -72) {
 					createHitList(3);
 				} else {
 					role.money -= price;
-					if (!buyfuzhib) {
-						tidyRoleEquipBox(); // getjiangli stacks herbs only when no gap comes first
-					}
 					getjiangli(buyfuzhib ? 100 + id : id, (buyfuzhib || id > 60) ? buynum : 0, 0);
 					createHitList(15);
 				}

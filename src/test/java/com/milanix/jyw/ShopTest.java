@@ -73,11 +73,14 @@ public class ShopTest {
         Play.state(54);
         Play.key(OK); // 购买杂货: herbs, priced from the item table
         Play.state(65);
+        Game.roleEquipBox[3] = 61; // two herbs 61 already owned, behind an empty slot
+        Game.Rednum[0] = 2;
         buy();
         assertEquals(68, Game.state);
         money -= Game.INT_EQUIP[60][6] * 3;
         assertEquals(money, Game.role.money);
-        assertTrue(inBag(61));
+        assertEquals(3, Game.Rednum[0]); // added to that stack
+        assertEquals(0, Game.roleEquipBox[2]);
 
         Play.key(OK);
         Play.key(BACK);
