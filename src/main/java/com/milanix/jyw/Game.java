@@ -4576,24 +4576,21 @@ static short INT_EQUIP[][] =
 		if (id < 53) {
 			short type = INT_EQUIP[id][0];
 			String text = TXT_NAME_EQUIP[id] + "\n" + TXT_EQUIP_TYPE[type] + "\n";
-			// The bonus grows with the item code itself. For example, item 5 of type 0 shows
-			// INT_EQUIP[4][3] + 100 to INT_EQUIP[4][4] + 100.
+			// What a shop sells has level 0, so it shows the item's own values with no level step.
 			if (type == 0) {
-				text += TXT_ATTRIBUTE_EQUIP[0] + "   " + (INT_EQUIP[id][3] + item * 20) + " - "
-						+ (INT_EQUIP[id][4] + item * 20);
+				text += TXT_ATTRIBUTE_EQUIP[0] + "   " + INT_EQUIP[id][3] + " - " + INT_EQUIP[id][4];
 			}
 			if (type == 1) {
-				text += TXT_ATTRIBUTE_EQUIP[1] + "   " + (INT_EQUIP[id][3] + item * 10);
+				text += TXT_ATTRIBUTE_EQUIP[1] + "   " + INT_EQUIP[id][3];
 			}
 			if (type == 2) {
-				text += TXT_ATTRIBUTE_EQUIP[0] + "   " + (INT_EQUIP[id][3] + item * 10) + " - "
-						+ (INT_EQUIP[id][4] + item * 10);
+				text += TXT_ATTRIBUTE_EQUIP[0] + "   " + INT_EQUIP[id][3] + " - " + INT_EQUIP[id][4];
 			}
 			if (type == 3) {
-				text += TXT_ATTRIBUTE_EQUIP[5] + "   " + (INT_EQUIP[id][3] + item * 50);
+				text += TXT_ATTRIBUTE_EQUIP[5] + "   " + INT_EQUIP[id][3];
 			}
 			if (type == 4) {
-				text += TXT_ATTRIBUTE_EQUIP[1] + "   " + (INT_EQUIP[id][3] + item * 8);
+				text += TXT_ATTRIBUTE_EQUIP[1] + "   " + INT_EQUIP[id][3];
 			}
 			text += "\n" + TXT_ATTRIBUTE_EQUIP[3] + "   " + INT_EQUIP[id][2] + "\n";
 			// Column 6 is listed only in state 67, or in state 19 while vVariable[2].value is

@@ -30,6 +30,8 @@ public class ShopTest {
         Play.tap(150, 120); // 普通
         Play.tap(183, 115); // first box: weapons
         Play.state(22);
+        // the shelf shows the first weapon's own attack: what is sold has level 0
+        assertTrue(String.join("", Play.game.lst_string).contains(Game.INT_EQUIP[0][3] + " - " + Game.INT_EQUIP[0][4]));
         int price = Game.INT_EQUIP[0][6] * 3; // the first weapon, id 1
         buy();
         assertEquals(68, Game.state);
