@@ -10940,10 +10940,9 @@ zhangid=(byte)rms.getInt((new StringBuilder())
 		}
 	}
 	/**
-	 * The jingmai fields are running totals, and each call adds the whole new total to the
-	 * maximum, not just the step. Taking case 0 twice gives jingmaihp 100 and then 200, so maxHp
-	 * rises by 100 and then by 200, 300 in all. Case 5 adds the current jingmaimp to maxMp without
-	 * raising jingmaimp.
+	 * Each call adds its step to a jingmai running total, which levelUp adds once to the new
+	 * stats, and the same step to the stat itself. Case 5 adds the current jingmaimp to maxMp
+	 * without raising jingmaimp.
 	 */
 	public void GetEffect(int effecttype, int effecttemp) {
 		switch (effecttype) {
@@ -10951,60 +10950,60 @@ zhangid=(byte)rms.getInt((new StringBuilder())
 			switch (effecttemp) {
 			case 0:
 				role.jingmaihp += 100;
-				role.maxHp += role.jingmaihp;
+				role.maxHp += 100;
 				break;
 			case 1:
 				role.jingmaimp += 50;
-				role.maxMp += role.jingmaimp;
+				role.maxMp += 50;
 				break;
 			case 2:
 				role.jingmaimp += 100;
-				role.maxMp += role.jingmaimp;
+				role.maxMp += 100;
 				break;
 			case 3:
 				role.jingmaiact += 100;
 				role.jingmaiact2 += 100;
 				role.jingmaidef += 50;
-				role.attack += role.jingmaiact;
-				role.attack2 += role.jingmaiact2;
-				role.defend += role.jingmaidef;
+				role.attack += 100;
+				role.attack2 += 100;
+				role.defend += 50;
 				break;
 			case 4:
 				role.jingmaihp += 100;
-				role.maxHp += role.jingmaihp;
+				role.maxHp += 100;
 				break;
 			case 5:
 				role.jingmaihp += 100;
-				role.maxHp += role.jingmaihp;
+				role.maxHp += 100;
 				role.maxMp += role.jingmaimp;
 				break;
 			case 6:
 				role.jingmaiact += 200;
 				role.jingmaiact2 += 200;
 				role.jingmaidef += 100;
-				role.attack += role.jingmaiact;
-				role.attack2 += role.jingmaiact2;
-				role.defend += role.jingmaidef;
+				role.attack += 200;
+				role.attack2 += 200;
+				role.defend += 100;
 				break;
 			case 7:
 				role.jingmaihp += 100;
-				role.maxHp += role.jingmaihp;
+				role.maxHp += 100;
 				break;
 			case 8:
 				role.jingmaihp += 100;
 				role.jingmaimp += 150;
-				role.maxHp += role.jingmaihp;
-				role.maxMp += role.jingmaimp;
+				role.maxHp += 100;
+				role.maxMp += 150;
 				break;
 			case 9:
 				role.jingmaihp += 100;
-				role.maxHp += role.jingmaihp;
+				role.maxHp += 100;
 				break;
 			case 10:
 				role.jingmaihp += 100;
 				role.jingmaimp += 200;
-				role.maxHp += role.jingmaihp;
-				role.maxMp += role.jingmaimp;
+				role.maxHp += 100;
+				role.maxMp += 200;
 				break;
 			}
 			break;
@@ -18143,19 +18142,14 @@ if (state != -33 && state != -72) {
 			role.shengji = true;
 			role.shengjit1 = role.shengjit2 = role.shengjit3 = 0;
 			// Example at level 1: hp is (40+340+18)/2 = 199, mp is (40+440+18)/4 = 124, attack is
-			// 21, attack2 is 40 and defend is 3. Each value then gets its jingmai term added.
+			// 21, attack2 is 40 and defend is 3. Each value gets its jingmai term once, below.
 			role.hp = role.maxHp = (role.level * 40 + 340 + (role.level + 1)
-					* (role.level + 2) * 3) / 2
-					+ role.jingmaihp;
+					* (role.level + 2) * 3) / 2;
 			role.mp = role.maxMp = (role.level * 40 + 440 + (role.level + 1)
-					* (role.level + 2) * 3) / 4
-					+ role.jingmaimp;
-			role.attack = (role.level * role.level) / 2 + 14 + role.level * 3
-					+ 4 + role.jingmaiact;
-			role.attack2 = (role.level * role.level) / 2 + 38 + role.level * 8
-					- 6 + role.jingmaiact2;
-			role.defend = role.level * 3 + role.level * (role.level + 1) / 4
-					+ role.jingmaidef;
+					* (role.level + 2) * 3) / 4;
+			role.attack = (role.level * role.level) / 2 + 14 + role.level * 3 + 4;
+			role.attack2 = (role.level * role.level) / 2 + 38 + role.level * 8 - 6;
+			role.defend = role.level * 3 + role.level * (role.level + 1) / 4;
 			role.initmaxMp = role.maxMp;
 			// The skill costs and skill damage are taken from the base stats, before any equipment
 			// or the later jingmai additions. For example, with maxMp 124, mpjn1 is 248/15 - 4 =
@@ -18321,12 +18315,12 @@ public boolean leveltoUp(int level){//捏骨
 	    role.exp = 0;    //主角经验值
 	    role.shengji=true;
 	    role.shengjit1=role.shengjit2=role.shengjit3=0;
-		// E.g. level 1: (40+340+3*2*3)/2 = 199, plus jingmaihp.
-		role.hp= role.maxHp=(role.level*40+340+3*(role.level+1)*(role.level+2))/2+role.jingmaihp;//生命值   
-		role.mp= role.maxMp=(role.level*40+440+3*(role.level+1)*(role.level+2))/4+role.jingmaimp;//法力值   
-		role.attack=(role.level*role.level)/2 + 14+3*role.level + 4+role.jingmaiact;              //普通攻击   
-		role.attack2=(role.level*role.level)/2 + 38+8*role.level - 6+role.jingmaiact2;              //二段攻击     
-		role.defend=3*role.level + 1*(role.level*(role.level+1))/4+role.jingmaidef;               //防御力  
+		// E.g. level 1: (40+340+3*2*3)/2 = 199; jingmaihp comes once, below.
+		role.hp= role.maxHp=(role.level*40+340+3*(role.level+1)*(role.level+2))/2;//生命值   
+		role.mp= role.maxMp=(role.level*40+440+3*(role.level+1)*(role.level+2))/4;//法力值   
+		role.attack=(role.level*role.level)/2 + 14+3*role.level + 4;              //普通攻击   
+		role.attack2=(role.level*role.level)/2 + 38+8*role.level - 6;              //二段攻击     
+		role.defend=3*role.level + 1*(role.level*(role.level+1))/4;               //防御力  
 		role.initmaxMp=role.maxMp;
 		// E.g. maxMp 150 gives 300/15-4 = 16.
 		role.mpjn1=(role.maxMp<<1)/15-4;

@@ -25,7 +25,7 @@ public class BillingTest {
     }
 
     @Test
-    public void mallRevivesAreGrantedOnlyWhenPaid() {
+    public void mallRevivesAndLevelFruitAreGrantedOnlyWhenPaid() {
         Game game = Play.newGame();
         int revives = Game.role.fuhuo;
         Play.tap(460, 20); // the mall icon
@@ -48,6 +48,18 @@ public class BillingTest {
         Play.until(() -> game.buyid == 3, 2000); // the notice page
         assertEquals(revives + 3, Game.role.fuhuo);
         assertEquals("购买道具： 成功！", ShadowToast.getTextOfLatestToast());
+
+        // the level fruit: a level up that counts an open meridian's hp once
+        Play.tap(10, 300); // back to the confirm page
+        Play.tap(455, 295); // the 精品 page
+        Play.tap(170, 90); // selects the level fruit
+        Play.tap(170, 90); // its confirm page
+        assertEquals(8, game.buywpid);
+        int level = Game.role.level + 1;
+        Game.role.jingmaihp = 100;
+        Play.tap(10, 300);
+        Play.until(() -> Game.role.level == level, 2000);
+        assertEquals((level * 40 + 340 + 3 * (level + 1) * (level + 2)) / 2 + 100, Game.role.maxHp);
     }
 
     @Test

@@ -65,8 +65,11 @@ public class CombatTest {
         fight();
         int level = Game.role.level;
         Game.role.exp = Game.getNextLevelExp(level) - 10; // the kill gives 50
+        Game.role.jingmaihp = 100; // as if an hp meridian point were open
         killWith(() -> Play.key(OK));
         assertEquals(level + 1, Game.role.level);
+        int l = level + 1; // the level's hp, and the meridian's 100 once
+        assertEquals((l * 40 + 340 + (l + 1) * (l + 2) * 3) / 2 + 100, Game.role.maxHp);
         assertEquals(40, Game.role.exp);
         assertEquals(2, Game.roleEquipBox[2]); // the drop, after the two herbs
 

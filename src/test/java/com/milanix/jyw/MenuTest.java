@@ -142,6 +142,17 @@ public class MenuTest {
         assertEquals(50, Game.role.Xiuwei);
         assertEquals(maxHp + 100, Game.role.maxHp);
         Play.until(() -> game.jingmaiID == 0, 5000); // the confirm box closes
+        int maxMp = Game.role.maxMp;
+        Game.role.Xiuwei = 1400; // points 1 and 2: mp 50, then mp 100
+        for (int point = 1; point <= 2; point++) {
+            Play.key(DOWN);
+            Play.key(OK);
+            Play.key(OK);
+            Play.until(() -> game.jingmaiID == 0, 5000);
+        }
+        assertTrue(game.renmai[2]);
+        assertEquals(maxMp + 150, Game.role.maxMp);
+        assertEquals(150, Game.role.jingmaimp);
     }
 
     @Test
